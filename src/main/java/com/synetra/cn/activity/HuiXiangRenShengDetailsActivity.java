@@ -1,0 +1,23 @@
+package com.synetra.cn.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.synetra.fragment.HuiXiangRenShengDetailFragment;
+
+public class HuiXiangRenShengDetailsActivity extends BaseTitleActivityEx {
+
+	@Override
+	public Fragment getView() {
+		Intent intent = getIntent();
+		long id = intent.getLongExtra("MMPLANID", 0);
+		HuiXiangRenShengDetailFragment fragment = new HuiXiangRenShengDetailFragment(
+				id);
+		return fragment;
+	}
+
+	@Override
+	public String getTopTitle() {
+		return "慧享人生详情";
+	}
+}

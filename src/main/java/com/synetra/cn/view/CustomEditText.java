@@ -1,0 +1,55 @@
+package com.synetra.cn.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.synetra.cn.R;
+
+public class CustomEditText extends LinearLayout {
+
+    private ImageView mIv;
+    private EditText mEt;
+    private View mView;
+
+    public CustomEditText(Context context){
+        super(context);
+    }
+
+    public CustomEditText(Context context, AttributeSet attrs){
+        super(context, attrs);
+
+        // attachToRoot is true, so the inflated children sit inside this layout, and mView is this
+        // view.
+        mView = LayoutInflater.from(context).inflate(R.layout.defined_inputedittext, this, true);
+        mIv = (ImageView) mView.findViewById(R.id.iv);
+        mEt = (EditText) mView.findViewById(R.id.et);
+        // Styleable values are read by index: 0 is the icon drawable, 1 is the hint, 2 is the
+        // input type.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
+        Drawable drawable = ta.getDrawable(0);
+        if (mIv != null) {
+            mIv.setImageDrawable(drawable);
+        }
+        CharSequence text = ta.getText(1);
+        // The default of 1 is InputType.TYPE_CLASS_TEXT, plain text input.
+        int type = ta.getInt(2, 1);
+        if (mEt != null) {
+            mEt.setHint(text);
+            mEt.setInputType(type);
+        }
+        ta.recycle();
+
+    }
+
+    public String getText(){
+        return mEt.getText().toString();
+    }
+
+}
