@@ -91,11 +91,12 @@ public class CapitalLogFragment extends BaseFragment<String> implements XListVie
 	}
 	
 	public void loadData(int page) {
-		String url = "http://www.lending.example/android/capitalDetail.do?userId="+ UserInfo.getUserID()+ "&pageNumber=";
+		String url = "http://www.lending.example/android/capitalDetail.do?userId="+ UserInfo.getUserID()+ "&pageNumber=" + page;
 		Class<CapitalDetailBean> c = CapitalDetailBean.class;
 		Response.Listener<CapitalDetailBean> listener = new Response.Listener<CapitalDetailBean>() {
 			@Override
 			public void onResponse(CapitalDetailBean response) {
+				maxPage = (int) response.page.pageCount;
 				if (response.page.list != null) {
 					mAdapter.addAll(response.page.list);
 				} else {

@@ -53,7 +53,7 @@ public class HxrsLogFragment extends BaseViewPagerFragment {
 		return list;
 	}
 
-	class HxrsLogFragmentItem extends SblcFragmentItem {
+	public static class HxrsLogFragmentItem extends SblcFragmentItem {
 
 		QuickAdapter<HxrsLogBean.List> mAdapter = new QuickAdapter<HxrsLogBean.List>(
 				UIUtils.getContext(), R.layout.item_sanbiaolicai, null) {
@@ -114,7 +114,7 @@ public class HxrsLogFragment extends BaseViewPagerFragment {
 					loadOver();
 				}
 			};
-			GsonRequtes<HxrsLogBean> request = new GsonRequtes<HxrsLogBean>(url,
+			GsonRequtes<HxrsLogBean> request = new GsonRequtes<HxrsLogBean>(url + "&pageNumber=" + page,
 					HxrsLogBean.class, listener, errorListener);
 			VolleyEx.getInstance().add(request);
 		}

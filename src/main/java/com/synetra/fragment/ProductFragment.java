@@ -282,6 +282,7 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 				sanBiaodetailBean = new SanBiaodetailBean();
 				sanBiaodetailBean.data = new SanBiaodetailBean().new Data();
 				sanBiaodetailBean.data.afterMoney = bidMap.afterMoney;
+				sanBiaodetailBean.data.bidId = bidMap.bidId;
 				plMap = homeBean.plMap;
 				// No break targets this label. It only groups the bid card updates.
 				adapterSanBiaoData:

@@ -88,7 +88,7 @@ public class SanFangZhiFuFragment extends Fragment{
 		ThirdPayDetailBean.Data data = bean.data;
 		tv_card_stadus_sanfangzhifu.setText(data.bankState);
 		tv_zhifuaccount_sanfangzhifu.setText(data.payAccount);
-		tv_zhifuaccount_sanfangzhifu.setText(data.payAccountState);
+		tv_card_stadus_sanfangzhifu.setText(data.payAccountState);
 		tv_membertype_sanfangzhifu.setText(data.payMemberType);
 		String pyamt = data.payAccountAmount;
 		if(TextUtils.isEmpty(pyamt)||"null".equals(pyamt)){

@@ -48,7 +48,7 @@ public class SblcFragment extends BaseViewPagerFragment {
 	public Fragment getFragmentForPageByChild(int position) {
 		return mList.get(position);
 	}
-	class FragmentItem extends SblcFragmentItem{
+	public static class FragmentItem extends SblcFragmentItem{
 
 		private QuickAdapter<PlainInvestBean.List> mAdapter;
 

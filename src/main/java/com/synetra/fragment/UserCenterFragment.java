@@ -82,6 +82,7 @@ public class UserCenterFragment extends BaseFragmentLeft implements View.OnClick
         topmenu = (TopMenuView) view.findViewById(R.id.usersetting_topview);
         topmenu.setTitle("个人中心");
         topmenu.setLeftOnClickListener(LeftOnClickListener);
+        topmenu.setRightOnClickListener(RightOnClickListener);
 
         initViewEvent(view);
         mXScrollView.setContentView((ViewGroup) view);
@@ -102,8 +103,8 @@ public class UserCenterFragment extends BaseFragmentLeft implements View.OnClick
                 centerBean = response;
                 tv_usercenter_username.setText(UserInfo.getUserNameEn());
                 tv_usercenter_allInterest.setText(UIUtils.formatDouble(response.allInterest));
-                tv_usercenter_availableInvestMoney.setText(UIUtils.formatDouble(response.totalInvestMoney));
-                tv_usercenter_totalInvestMoney.setText(UIUtils.formatDouble(response.availableInvestMoney));
+                tv_usercenter_availableInvestMoney.setText(UIUtils.formatDouble(response.availableInvestMoney));
+                tv_usercenter_totalInvestMoney.setText(UIUtils.formatDouble(response.totalInvestMoney));
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {

@@ -42,7 +42,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
     }
 
 
-    class Transaction<T> extends SblcFragmentItem {
+    public static class Transaction<T> extends SblcFragmentItem {
 
 
         QuickAdapter mAdapter;
@@ -94,7 +94,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
                 public void onResponse(T response) {
                     if (response instanceof CanTransferingListBean) {
                         CanTransferingListBean can = (CanTransferingListBean) response;
-                        if (ZqjyFragment.this.listIsEmpty(can.page.list)) {
+                        if (ZqjyFragment.listIsEmpty(can.page.list)) {
                             ToastUtils.showToast("没有更多记录了");
                         } else {
                             mAdapter.addAll(can.page.list);
@@ -102,7 +102,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
                         pageCount = (int) can.page.pageCount;
                     } else if (response instanceof TransBean) {
                         TransBean can = (TransBean) response;
-                        if (ZqjyFragment.this.listIsEmpty(can.page.list)) {
+                        if (ZqjyFragment.listIsEmpty(can.page.list)) {
                             ToastUtils.showToast("没有更多记录了");
                         } else {
                             mAdapter.addAll(can.page.list);
@@ -113,7 +113,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
                 }
             };
 
-            GsonRequtes<T> request = new GsonRequtes<T>(url, clazz, listener, errorListener);
+            GsonRequtes<T> request = new GsonRequtes<T>(url + "&pageNumber=" + page, clazz, listener, errorListener);
             VolleyEx.getInstance().add(request);
         }
     }
@@ -152,7 +152,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
 
     }
 
-    public boolean listIsEmpty(List list) {
+    public static boolean listIsEmpty(List list) {
         return list == null || list.size() == 0;
     }
 

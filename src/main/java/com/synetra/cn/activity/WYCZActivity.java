@@ -47,6 +47,9 @@ public class WYCZActivity extends Activity {
 				
 			}
 		});
+		initView();
+		initEvent();
+		loadUserData();
 	}
 
 	private void initEvent() {
