@@ -1,0 +1,116 @@
+package com.synetra.cn;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.synetra.cn.Utils.ToastUtils;
+import com.synetra.cn.app.KXApplication;
+import com.synetra.cn.bean.UserInfo;
+import com.synetra.cn.factory.FragmentFactory;
+import com.synetra.cn.factory.FragmentInstanceFlag;
+
+import java.lang.reflect.Field;
+import java.util.Stack;
+import java.util.concurrent.Callable;
+
+import lendingserver.LendingServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared test harness: the backend replacement runs once per JVM (reached through the JVM proxy
+ * settings it sets), its store and the app's static state are reset before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void resetState() throws Exception {
+		LendingServer.start();
+		LendingServer.reset();
+		KXApplication.setOnChangeLoginState(null);
+		UserInfo.exitUser();
+		ToastUtils.mToast = null;
+		FragmentFactory.currFragment = null;
+		((SparseArray<?>) staticField(FragmentFactory.class, "fragmentMap")).clear();
+		((SparseArray<?>) staticField(FragmentFactory.class, "fragmentLoginMap")).clear();
+		((Stack<?>) staticField(FragmentInstanceFlag.class, "mStack")).clear();
+	}
+
+	private static Object staticField(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
+	/** Logs the seeded investor in, as a saved session would. */
+	protected static void loginAsInvestor() {
+		UserInfo.setUserID("1001");
+		UserInfo.setUserName("investor");
+		UserInfo.setPassWord("pass1234");
+	}
+
+	/** Runs the main looper until the condition holds (the backend answers on other threads). */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (Boolean.TRUE.equals(condition.call())) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("condition not met in time");
+	}
+
+	/** Waits until the latest toast shows the given text. */
+	protected static void waitForToast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Builds and shows an activity of the app. */
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** The next activity the given one started, asserted to be of the given class. */
+	protected static Intent nextStarted(Activity from, Class<?> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		if (!expected.getName().equals(intent.getComponent().getClassName())) {
+			fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+		}
+		return intent;
+	}
+
+	/** Follows the next started activity: asserts its class and builds it. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return start(expected, nextStarted(from, expected));
+	}
+
+	protected static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
