@@ -12,8 +12,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Store {
     static final int PAGE_SIZE = 5;
@@ -111,6 +113,7 @@ final class Store {
 
     transient Map<String, String> lastSms;                    // phone -> last code sent
     transient List<Map<String, String>> applications;         // saveApply.do
+    transient Set<Long> passwordResets;                       // users whose SMS check passed
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("/lendingserver/seed.json")) {
@@ -127,6 +130,7 @@ final class Store {
             if (s.loanProducts == null) s.loanProducts = new ArrayList<>();
             s.lastSms = new HashMap<>();
             s.applications = new ArrayList<>();
+            s.passwordResets = new HashSet<>();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed", e);
