@@ -10,13 +10,16 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.app.KXApplication;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.factory.FragmentFactory;
 import com.synetra.cn.factory.FragmentInstanceFlag;
+import com.synetra.cn.net.VolleyEx;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.Stack;
 import java.util.concurrent.Callable;
 
@@ -107,6 +110,22 @@ public abstract class AppTestBase {
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		return start(expected, nextStarted(from, expected));
+	}
+
+	/** Runs the main looper until every request of the app's (one) Volley queue has been answered and handled. */
+	protected static void settle() {
+		try {
+			Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			field.setAccessible(true);
+			Set<?> current = (Set<?>) field.get(VolleyEx.getInstance());
+			waitFor(() -> {
+				synchronized (current) {
+					return current.isEmpty();
+				}
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void click(View view) {
