@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.synetra.cn.Utils.FileUtils;
 import com.synetra.cn.Utils.PreferenceUtils;
 import com.synetra.cn.activity.BindEmainActivity;
 import com.synetra.cn.activity.ChangePasswordActivity;
@@ -30,19 +30,19 @@ import com.synetra.cn.activity.RegisterActivity;
 import com.synetra.cn.activity.UserAgreementActivity;
 import com.synetra.cn.activity.UserDetailAcitiviy;
 import com.synetra.cn.bean.UserInfo;
+import com.synetra.cn.bean.UserInfoBean;
 import com.synetra.cn.factory.FragmentFactory;
 import com.synetra.fragment.BindEmailOverFragment;
 import com.synetra.fragment.SettingFragment;
 import com.synetra.fragment.UserCenterFragment;
 
-import java.io.File;
-import java.time.Duration;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import lendingserver.LendingServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,12 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the account jobs (login, register, forgotten and changed password, phone, e-mail). */
 public class AccountTest extends AppTestBase {
-
-	/** Types into an EditText, or into the EditText inside a CustomEditText. */
-	static void type(Activity a, int id, String text) {
-		View v = a.findViewById(id);
-		((EditText) (v instanceof EditText ? v : v.findViewById(R.id.et))).setText(text);
-	}
 
 	static void submitLogin(LoginActivity login, String name, String password) {
 		type(login, R.id.login_usename_customeedittext, name);
@@ -67,7 +61,7 @@ public class AccountTest extends AppTestBase {
 	static void loginThrough(LoginActivity login, String name, String password) {
 		submitLogin(login, name, password);
 		waitFor(() -> login.findViewById(R.id.iv_goldbackground).getVisibility() == View.VISIBLE);
-		ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		assertTrue(login.isFinishing());
 	}
 
@@ -86,7 +80,9 @@ public class AccountTest extends AppTestBase {
 		loginThrough(login, "investor", "pass1234");
 		assertEquals("1001", UserInfo.getUserID());
 		assertEquals("investor", UserInfo.getUserName());
-		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "key").exists());
+		UserInfoBean saved = FileUtils.readUserInfo(login);
+		assertEquals("investor", saved.getUserName());
+		assertEquals("pass1234", saved.getPassWord());
 		assertTrue(PreferenceUtils.getBoolean(login, "havelogin"));
 		assertEquals(4, shadowOf(login).getResultCode());
 		shadowOf(home).receiveResult(new Intent(home, LoginActivity.class), 4, null);
@@ -97,9 +93,8 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void loginFromTheHomeBidStartsTheInvestScreen() {
 		HomeActivity home = start(HomeActivity.class);
-		TextView buy = (TextView) home.findViewById(R.id.tv_sanbiaomarket_state_home);
-		waitFor(() -> "立即投标".contentEquals(buy.getText()));
-		click(buy);
+		settle();
+		click(home.findViewById(R.id.tv_sanbiaomarket_state_home));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		LoginActivity login = start(LoginActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
 		loginThrough(login, "13800000001", "pass1234"); // the phone number works as the name
@@ -148,13 +143,13 @@ public class AccountTest extends AppTestBase {
 		assertTrue(PreferenceUtils.getBoolean(end, "havelogin"));
 		nextStarted(end, HomeActivity.class);
 
-		ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 		assertEquals("重新获取验证码", getCode.getText().toString());
 		assertTrue(getCode.isClickable());
 	}
 
 	@Test
-	public void registerRefusalsAndAgreement() {
+	public void registerRefusalsAndAgreement() throws IOException {
 		RegisterActivity first = start(RegisterActivity.class);
 		View next = first.findViewById(R.id.iv_register_xiayibu);
 		click(next);
@@ -176,6 +171,7 @@ public class AccountTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) agreement.findViewById(R.id.webview);
 		assertEquals("file:///android_asset/agreement.html", shadowOf(web).getLastLoadedUrl());
+		agreement.getAssets().open("agreement.html").close();
 
 		Intent toEnd = new Intent(first, FinishRegisterActivity.class)
 				.putExtra("mobilePhone", "13900000009").putExtra("userName", "someone");

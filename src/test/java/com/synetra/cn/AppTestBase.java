@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
 import com.synetra.cn.Utils.ToastUtils;
@@ -50,6 +51,16 @@ public abstract class AppTestBase {
 		((SparseArray<?>) staticField(FragmentFactory.class, "fragmentMap")).clear();
 		((SparseArray<?>) staticField(FragmentFactory.class, "fragmentLoginMap")).clear();
 		((Stack<?>) staticField(FragmentInstanceFlag.class, "mStack")).clear();
+		// The Volley queue is static too: drop what an earlier test left in flight (its answer
+		// would reach that test's screens, and settle() would wait for it forever).
+		VolleyEx.getInstance().cancelAll((RequestQueue.RequestFilter) request -> true);
+		currentRequests().clear();
+	}
+
+	private static Set<?> currentRequests() throws ReflectiveOperationException {
+		Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+		field.setAccessible(true);
+		return (Set<?>) field.get(VolleyEx.getInstance());
 	}
 
 	private static Object staticField(Class<?> type, String name) throws Exception {
@@ -115,9 +126,7 @@ public abstract class AppTestBase {
 	/** Runs the main looper until every request of the app's (one) Volley queue has been answered and handled. */
 	protected static void settle() {
 		try {
-			Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
-			field.setAccessible(true);
-			Set<?> current = (Set<?>) field.get(VolleyEx.getInstance());
+			Set<?> current = currentRequests();
 			waitFor(() -> {
 				synchronized (current) {
 					return current.isEmpty();
@@ -126,6 +135,13 @@ public abstract class AppTestBase {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Types into an EditText, or into the one inside a CustomEditText / FocusChangeColorLinearLayout. */
+	protected static void type(Activity activity, int id, String text) {
+		View v = activity.findViewById(id);
+		View inner = v instanceof EditText ? v : v.findViewById(R.id.et);
+		((EditText) (inner != null ? inner : v.findViewById(R.id.et_focus_change_ll))).setText(text);
 	}
 
 	protected static void click(View view) {
