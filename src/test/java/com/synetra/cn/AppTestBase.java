@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.app.KXApplication;
@@ -112,5 +117,35 @@ public abstract class AppTestBase {
 	protected static void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The number of rows a list shows from its own adapter (without XListView's header and footer). */
+	protected static int rowCount(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
+	/** The row view at a list position as the list builds it (XListView's header row is position 0). */
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The text of the view with the given id in the row at a list position. */
+	protected static String rowText(ListView list, int position, int id) {
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+	}
+
+	/** Taps a row as a user would. */
+	protected static void clickRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps XListView's footer row "查看更多", which asks for the next page. */
+	protected static void loadMore(ListView list) {
+		click(((ViewGroup) row(list, list.getCount() - 1)).getChildAt(0));
 	}
 }
