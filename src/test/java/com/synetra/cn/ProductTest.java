@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synetra.cn.activity.HomeActivity;
+import com.synetra.cn.activity.HuanKuanBiaoXianActivity;
+import com.synetra.cn.activity.ZhaiQuanXinXiActivity;
+import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
+import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
 import com.synetra.cn.activity.OptionActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
@@ -80,5 +85,83 @@ public class ProductTest extends AppTestBase {
 		SanBiaoBean.List row = (SanBiaoBean.List) nextStarted(home, ZtbDetailActivity.class)
 				.getSerializableExtra("SANBIAOBEAN_lIST");
 		assertEquals(104, row.bidId);
+	}
+
+	/** Opens the bid market from the home menu and the detail of the bid in the given list row. */
+	private static ZtbDetailActivity openBid(int position) {
+		HomeActivity home = start(HomeActivity.class);
+		clickRow((ListView) home.findViewById(R.id.lv_left_menu), 1);
+		ListView list = list(home);
+		waitFor(() -> rowCount(list) == 5);
+		clickRow(list, position);
+		ZtbDetailActivity detail = follow(home, ZtbDetailActivity.class);
+		waitFor(() -> detail.findViewById(R.id.tv_toubiaojilu) != null);
+		return detail;
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void bidDetailOfABidBeingRepaidOpensItsFourRecords() {
+		ZtbDetailActivity detail = openBid(4);
+		assertEquals("车贷宝-2026061", text(detail, R.id.tv_sbsc_title));
+		assertEquals("抵", text(detail, R.id.item_ztb_type));
+		assertEquals("3笔", text(detail, R.id.tv_toubiaojilu));
+		assertEquals("持有债权数2人", text(detail, R.id.tv_zaiquanxinxi));
+		assertEquals("已还6期", text(detail, R.id.tv_huankuanbiaoxian));
+		assertEquals(View.GONE, detail.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail).getVisibility());
+
+		click(detail.findViewById(R.id.rl_ztb_biaodexiangqing));
+		BiaoDetailActivity person = follow(detail, BiaoDetailActivity.class);
+		waitFor(() -> person.findViewById(R.id.listview_biaode) != null);
+		ListView personRows = (ListView) person.findViewById(R.id.listview_biaode);
+		assertEquals(8, rowCount(personRows));
+		assertEquals("s********", rowText(personRows, 0, R.id.tv_user_msg_content));
+
+		click(detail.findViewById(R.id.rl_ztb_biaodejilu));
+		BiaoLogActivity log = follow(detail, BiaoLogActivity.class);
+		waitFor(() -> log.findViewById(R.id.tv_count_biaolog) != null);
+		assertEquals("共计3笔", text(log, R.id.tv_count_biaolog));
+		ListView logRows = (ListView) log.findViewById(R.id.listview_biaolog);
+		assertEquals("i******r", rowText(logRows, 0, R.id.tv_biaolog_name));
+		assertEquals("2026-06-10", rowText(logRows, 0, R.id.tv_biaolog_time));
+
+		click(detail.findViewById(R.id.rl_ztb_huankuangbiaoxian));
+		HuanKuanBiaoXianActivity repaid = follow(detail, HuanKuanBiaoXianActivity.class);
+		waitFor(() -> repaid.findViewById(R.id.listview_base) != null);
+		ListView periods = list(repaid);
+		assertEquals(12, rowCount(periods));
+		assertEquals("已偿还", rowText(periods, 6, R.id.tv_huankuang_notmoney));
+		assertEquals("未偿还", rowText(periods, 7, R.id.tv_huankuang_notmoney));
+		assertEquals("实际还款：未偿还", rowText(periods, 7, R.id.tv_huankuang_factdate));
+
+		click(detail.findViewById(R.id.rl_ztb_zhaiquanxianxi));
+		ZhaiQuanXinXiActivity holders = follow(detail, ZhaiQuanXinXiActivity.class);
+		waitFor(() -> holders.findViewById(R.id.listview_base) != null);
+		ListView holderRows = list(holders);
+		assertEquals(3, rowCount(holderRows));
+		assertEquals("债权人", rowText(holderRows, 1, R.id.tv_zhaoquanxinxi_username));
+		assertEquals("持有金额", rowText(holderRows, 1, R.id.tv_zhaoquanxinxi_bondtotelmoney));
+		assertEquals("i******r", rowText(holderRows, 2, R.id.tv_zhaoquanxinxi_username));
+		assertEquals("10000.0元", rowText(holderRows, 2, R.id.tv_zhaoquanxinxi_bondtotelmoney));
+	}
+
+	@Test
+	public void bidDetailOfAnOpenBidHasNoRepaymentsOrHoldersAndInvests() {
+		loginAsInvestor();
+		ZtbDetailActivity detail = openBid(1);
+		click(detail.findViewById(R.id.rl_ztb_huankuangbiaoxian));
+		assertEquals("没有记录!", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		click(detail.findViewById(R.id.rl_ztb_zhaiquanxianxi));
+		assertEquals("没有记录!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		click(detail.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail));
+		SanBiaodetailBean bean = (SanBiaodetailBean) nextStarted(detail, LJTBActivityForZiJinZhouZhuan.class)
+				.getSerializableExtra("SERIALIZABLE");
+		assertEquals(101, bean.data.bidId);
+		assertEquals(62000, bean.data.afterMoney, 0);
 	}
 }
