@@ -9,18 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synetra.cn.activity.HomeActivity;
 import com.synetra.cn.activity.HuanKuanBiaoXianActivity;
+import com.synetra.cn.activity.HuiXiangRenShengDetailsActivity;
+import com.synetra.cn.activity.hxrsdetail.HxrsBiaoDetailActivity;
 import com.synetra.cn.activity.ZhaiQuanXinXiActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
 import com.synetra.cn.activity.OptionActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
+import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
 
@@ -163,5 +168,79 @@ public class ProductTest extends AppTestBase {
 				.getSerializableExtra("SERIALIZABLE");
 		assertEquals(101, bean.data.bidId);
 		assertEquals(62000, bean.data.afterMoney, 0);
+	}
+
+	/** Opens 慧享人生 from the home menu, with its first page of plans. */
+	private static HomeActivity openPlans() {
+		HomeActivity home = start(HomeActivity.class);
+		clickRow((ListView) home.findViewById(R.id.lv_left_menu), 2);
+		waitFor(() -> rowCount(list(home)) == 5);
+		return home;
+	}
+
+	private static HuiXiangRenShengDetailsActivity openPlan(HomeActivity home, int position) {
+		clickRow(list(home), position);
+		HuiXiangRenShengDetailsActivity plan = follow(home, HuiXiangRenShengDetailsActivity.class);
+		waitFor(() -> plan.findViewById(R.id.tv_hxrs_mmname) != null);
+		return plan;
+	}
+
+	@Test
+	public void plansPageWithStateIconsAndAPlanShowsItsIntroductionAndJoinRecords() {
+		HomeActivity home = openPlans();
+		ListView list = list(home);
+		loadMore(list);
+		waitFor(() -> rowCount(list) == 8);
+		loadMore(list);
+		waitForToast("已经到最后一页");
+		int[] icons = { R.drawable.icon_gmz, R.drawable.icon_ysq, R.drawable.icon_hkz, R.drawable.icon_ygq,
+				R.drawable.icon_ywc, R.drawable.icon_ygb, R.drawable.icon_gmz, R.drawable.icon_hkz };
+		for (int i = 0; i < 8; i++) {
+			ImageView icon = (ImageView) row(list, i + 1).findViewById(R.id.image_right_icon);
+			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+		}
+
+		HuiXiangRenShengDetailsActivity plan = openPlan(home, 1);
+		assertEquals("慧享人生-稳盈3月-A", text(plan, R.id.tv_hxrs_mmname));
+		assertEquals("还款方式:按期收息,到期还本", text(plan, R.id.tv_hxrs_isone));
+		assertEquals("已经加入3笔", text(plan, R.id.tv_hxrs_buyinfosize));
+
+		click(plan.findViewById(R.id.relative_hxrs_cpjs));
+		HxrsBiaoDetailActivity product = follow(plan, HxrsBiaoDetailActivity.class);
+		ListView rows = (ListView) product.findViewById(R.id.listview_biaode);
+		waitFor(() -> rowCount(rows) == 10);
+		assertEquals("按期收息,到期还本", rowText(rows, 3, R.id.tv_user_msg_content));
+		assertEquals("3个月", rowText(rows, 4, R.id.tv_user_msg_content));
+		assertEquals("不支持", rowText(rows, 9, R.id.tv_user_msg_content));
+		WebView remark = (WebView) row(rows, 1).findViewById(R.id.webview);
+		assertEquals(View.VISIBLE, remark.getVisibility());
+		assertTrue(shadowOf(remark).getLastLoadDataWithBaseURL().data.contains("锁定期3个月"));
+
+		click(plan.findViewById(R.id.relative_hxrs_jiarujilu));
+		BiaoLogActivity joined = follow(plan, BiaoLogActivity.class);
+		assertEquals("加入记录", joined.getIntent().getStringExtra("TITLE"));
+		waitFor(() -> joined.findViewById(R.id.tv_count_biaolog) != null);
+		assertEquals("共计3笔", text(joined, R.id.tv_count_biaolog));
+		ListView joinRows = (ListView) joined.findViewById(R.id.listview_biaolog);
+		assertEquals("i******r", rowText(joinRows, 0, R.id.tv_biaolog_name));
+
+		click(plan.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail));
+		assertEquals("你还未登录,请登入",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+		assertNull(shadowOf(plan).getNextStartedActivity());
+	}
+
+	@Test
+	public void onlyAPlanOnSaleCanBeJoined() {
+		loginAsInvestor();
+		HomeActivity home = openPlans();
+		HuiXiangRenShengDetailsActivity soldOut = openPlan(home, 2);
+		assertEquals(View.GONE, soldOut.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail).getVisibility());
+		HuiXiangRenShengDetailsActivity onSale = openPlan(home, 1);
+		click(onSale.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail));
+		HxrsDetailBean.List bean = (HxrsDetailBean.List) nextStarted(onSale, LJTBActivityForZiJinZhouZhuan.class)
+				.getSerializableExtra("SERIALIZABLE");
+		assertEquals(201, bean.mmplanId);
+		assertEquals(320000, bean.afterMoney, 0);
 	}
 }
