@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,15 +20,18 @@ import com.synetra.cn.activity.HomeActivity;
 import com.synetra.cn.activity.HuanKuanBiaoXianActivity;
 import com.synetra.cn.activity.HuiXiangRenShengDetailsActivity;
 import com.synetra.cn.activity.hxrsdetail.HxrsBiaoDetailActivity;
+import com.synetra.cn.activity.hxrsdetail.HxrsDetailActivity;
 import com.synetra.cn.activity.ZhaiQuanXinXiActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
 import com.synetra.cn.activity.OptionActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
+import com.synetra.cn.entity.JavaScriptInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -242,5 +246,60 @@ public class ProductTest extends AppTestBase {
 				.getSerializableExtra("SERIALIZABLE");
 		assertEquals(201, bean.mmplanId);
 		assertEquals(320000, bean.afterMoney, 0);
+	}
+
+	/** The pager's page that shows the given plan. */
+	private static View page(ViewPager pager, String mmName) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View child = pager.getChildAt(i);
+			if (mmName.equals(((TextView) child.findViewById(R.id.tv_hxrsdetail_title)).getText().toString())) {
+				return child;
+			}
+		}
+		throw new AssertionError("no page of " + mmName);
+	}
+
+	@Test
+	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() {
+		loginAsInvestor();
+		String[] names = { "慧享人生-稳盈3月-A", "慧享人生-稳盈6月-B", "慧享人生-稳盈12月-C", "慧享人生-稳盈3月-D",
+				"慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F", "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-H" };
+		int[] buttons = { R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_ysq, R.drawable.ic_bt_hkz, R.drawable.ic_bt_ygb,
+				R.drawable.ic_bt_over1, R.drawable.ic_bt_ygb, R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_hkz };
+		HxrsDetailActivity pager = start(HxrsDetailActivity.class);
+		ViewPager vp = (ViewPager) pager.findViewById(R.id.fragment_viewpager);
+		waitFor(() -> vp.getAdapter().getCount() == 5 && vp.getVisibility() == View.VISIBLE);
+		for (int i = 0; i < 8; i++) {
+			ImageView button = (ImageView) page(vp, names[i]).findViewById(R.id.iv_action);
+			assertEquals(buttons[i], shadowOf(button.getDrawable()).getCreatedFromResId());
+			if (i < 7) {
+				click(page(vp, names[i]).findViewById(R.id.iv_hxrs_arrow_right));
+				assertEquals(i + 1, vp.getCurrentItem());
+			}
+			if (i == 3) {
+				waitFor(() -> vp.getAdapter().getCount() == 8 && vp.getVisibility() == View.VISIBLE);
+			}
+		}
+		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
+		click(page(vp, names[7]).findViewById(R.id.iv_hxrs_arrow_left));
+		assertEquals(6, vp.getCurrentItem());
+		View g = page(vp, names[6]);
+
+		click(g.findViewById(R.id.menu_tv_cpxq));
+		assertEquals(207, nextStarted(pager, HuiXiangRenShengDetailsActivity.class).getLongExtra("MMPLANID", 0));
+		click(g.findViewById(R.id.iv_action));
+		HxrsDetailBean.List bean = (HxrsDetailBean.List) nextStarted(pager, LJTBActivityForZiJinZhouZhuan.class)
+				.getSerializableExtra("SERIALIZABLE");
+		assertEquals(207, bean.mmplanId);
+		TextView afterMoney = (TextView) g.findViewById(R.id.tv_hxrsdetail_aftermoney);
+		String shown = afterMoney.getText().toString();
+		afterMoney.setText("");
+		new JavaScriptInterface(pager).OnResult(Constants.BROADCAST_HUIINVEST, true);
+		waitFor(() -> shown.equals(afterMoney.getText().toString()));
+
+		click(g.findViewById(R.id.menu_tv_hxrs));
+		OptionActivity all = follow(pager, OptionActivity.class);
+		waitFor(() -> rowCount(list(all)) == 5);
+		assertEquals(names[0], rowText(list(all), 1, R.id.tv_base_title));
 	}
 }
