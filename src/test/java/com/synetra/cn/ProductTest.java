@@ -26,11 +26,15 @@ import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
 import com.synetra.cn.activity.OptionActivity;
+import com.synetra.cn.activity.WebActivity;
+import com.synetra.cn.activity.ZiJinTuoGuanAccountActivity;
+import com.synetra.cn.activity.ZqsjDetailActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
 import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
+import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
 
 import org.junit.Test;
@@ -301,5 +305,72 @@ public class ProductTest extends AppTestBase {
 		OptionActivity all = follow(pager, OptionActivity.class);
 		waitFor(() -> rowCount(list(all)) == 5);
 		assertEquals(names[0], rowText(list(all), 1, R.id.tv_base_title));
+	}
+
+	/** Opens 债权转让 from the home menu, with its first page. */
+	private static HomeActivity openAssignments() {
+		HomeActivity home = start(HomeActivity.class);
+		clickRow((ListView) home.findViewById(R.id.lv_left_menu), 3);
+		waitFor(() -> rowCount(list(home)) == 5);
+		return home;
+	}
+
+	@Test
+	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() {
+		HomeActivity home = openAssignments();
+		ListView list = list(home);
+		loadMore(list);
+		waitFor(() -> rowCount(list) == 7);
+		loadMore(list);
+		waitForToast("已经到最后一页!");
+		ImageView sold = (ImageView) row(list, 4).findViewById(R.id.image_right_icon);
+		assertEquals(R.drawable.ic_kjy, shadowOf(sold.getDrawable()).getCreatedFromResId());
+		clickRow(list, 4);
+		assertNull(ShadowDialog.getLatestDialog());
+		clickRow(list, 1);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	private static ZqsjDetailActivity openAssignment(Intent intent, String userId, String userName) {
+		UserInfo.setUserID(userId);
+		UserInfo.setUserName(userName);
+		ZqsjDetailActivity detail = start(ZqsjDetailActivity.class, intent);
+		waitFor(() -> detail.findViewById(R.id.iv_zqsc_buy) != null);
+		assertEquals("车贷宝-2026061", text(detail, R.id.tv_zqscdetail_title));
+		click(detail.findViewById(R.id.iv_zqsc_buy));
+		return detail;
+	}
+
+	private static void confirm(String message) {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+		click(dialog.findViewById(R.id.ok));
+		ShadowDialog.reset();
+	}
+
+	@Test
+	public void buyingAnAssignmentShowsThePaymentPageOrSendsToCustodyOrCardBinding() {
+		loginAsInvestor();
+		HomeActivity home = openAssignments();
+		clickRow(list(home), 1);
+		Intent row = nextStarted(home, ZqsjDetailActivity.class);
+
+		ZqsjDetailActivity investor = openAssignment(row, "1001", "investor");
+		waitFor(() -> shadowOf(investor).peekNextStartedActivity() != null);
+		WebActivity payment = follow(investor, WebActivity.class);
+		assertTrue(investor.isFinishing());
+		WebView page = (WebView) payment.findViewById(R.id.webview);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("购买债权"));
+
+		ZqsjDetailActivity newbie = openAssignment(row, "1002", "newbie");
+		confirm("您还未开通第三方托管账户");
+		nextStarted(newbie, ZiJinTuoGuanAccountActivity.class);
+
+		ZqsjDetailActivity nocard = openAssignment(row, "1003", "nocard");
+		confirm("您还未绑定银行卡");
+		waitFor(() -> shadowOf(nocard).peekNextStartedActivity() != null);
+		assertEquals("绑定银行卡", nextStarted(nocard, WebActivity.class).getStringExtra("TITLE"));
 	}
 }
