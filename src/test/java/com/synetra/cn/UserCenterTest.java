@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -56,6 +57,20 @@ public class UserCenterTest extends AppTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The first list in a view tree (the assets list has no id). */
+	private static ListView firstList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = firstList(((ViewGroup) view).getChildAt(i));
+			if (list != null) {
+				return list;
+			}
+		}
+		return null;
+	}
+
 	/** Waits until the user center shows the investor's figures: available is the balance, total all invested. */
 	private static void assertFigures(Activity activity) {
 		waitFor(() -> text(activity, R.id.tv_usercenter_availableInvestMoney).length() > 0);
@@ -87,5 +102,39 @@ public class UserCenterTest extends AppTestBase {
 				instanceof SettingFragment);
 
 		assertFigures(start(UserCenterActivity.class));
+	}
+
+	@Test
+	public void assetsShowTheirThreeBlocks() {
+		loginAsInvestor();
+		UserAssetsActivity assets = start(UserAssetsActivity.class);
+		ListView blocks = firstList(assets.findViewById(R.id.activity_base_title_fragment));
+		waitFor(() -> rowCount(blocks) == 3);
+		String[] titles = { "资金信息", "收益信息", "交易信息" };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(titles[i], rowText(blocks, i, R.id.assets_tv_title));
+		}
+		assertEquals("50000", rowText(blocks, 0, R.id.asset_tv_money1));
+		assertEquals("120000.0", rowText(blocks, 2, R.id.asset_tv_money1));
+		assertEquals("17  笔", rowText(blocks, 2, R.id.asset_tv_yuan2));
+	}
+
+	@Test
+	public void capitalLogShowsIncomeAndRedPaymentsAndPages() {
+		loginAsInvestor();
+		CapitalLogActivity log = start(CapitalLogActivity.class);
+		ListView list = (ListView) log.findViewById(R.id.xlistview_capital);
+		waitFor(() -> rowCount(list) == 5);
+		TextView paid = (TextView) row(list, 1).findViewById(R.id.tv_captial_money);
+		assertEquals("-3000", paid.getText().toString());
+		assertEquals(Color.RED, paid.getCurrentTextColor());
+		assertEquals("+20000", rowText(list, 5, R.id.tv_captial_money));
+		loadMore(list);
+		waitFor(() -> rowCount(list) == 9);
+		assertEquals("+104.17", rowText(list, 6, R.id.tv_captial_money));
+		loadMore(list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+		assertEquals(9, rowCount(list));
 	}
 }
