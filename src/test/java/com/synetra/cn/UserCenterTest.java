@@ -137,4 +137,55 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, rowCount(list));
 	}
+
+	/** Selects a tab of a records screen and waits until its page (built when selected) shows the given rows. */
+	private static ListView tab(FragmentActivity activity, int position, int rows) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_base_viewpager);
+		pager.setCurrentItem(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.activity_base_title_fragment)
+				.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_base_viewpager + ":" + position);
+		ListView list = (ListView) page.getView().findViewById(R.id.sblc_xlistview);
+		waitFor(() -> rowCount(list) == rows);
+		return list;
+	}
+
+	@Test
+	public void bidRecordsListEachStateInItsTabAndPage() {
+		loginAsInvestor();
+		SblcActivity records = start(SblcActivity.class);
+		String[] first = { "信用贷-2026122", "实地贷-2026081", "车贷宝-2025111", "信用贷-2026101" };
+		int[] rows = { 3, 5, 2, 2 };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(first[i], rowText(tab(records, i, rows[i]), 1, R.id.tv_sanbiao_name));
+		}
+		ListView repaying = tab(records, 1, 5);
+		loadMore(repaying);
+		waitFor(() -> rowCount(repaying) == 6);
+		assertEquals("企业周转-2026041", rowText(repaying, 6, R.id.tv_sanbiao_name));
+		loadMore(repaying);
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void planRecordsAndTransfersListTheirTabs() {
+		loginAsInvestor();
+		HxrsLogActivity plans = start(HxrsLogActivity.class);
+		String[] first = { "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-B", "慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F" };
+		int[] rows = { 2, 3, 1, 2 };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(first[i], rowText(tab(plans, i, rows[i]), 1, R.id.tv_sanbiao_name));
+		}
+		ListView bought = tab(plans, 0, 2);
+		loadMore(bought);
+		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, rowCount(bought));
+
+		ZhaiQuanJiaoYiAcitvity transfers = start(ZhaiQuanJiaoYiAcitvity.class);
+		String[] names = { "车贷宝-2026061", "实地贷-2026081", "车贷宝-2026061", "企业周转-2026041", "企业周转-2026041" };
+		for (int i = 0; i < 5; i++) {
+			assertEquals(names[i], rowText(tab(transfers, i, i == 0 ? 4 : 1), 1, R.id.tv_sanbiao_name));
+		}
+		assertEquals("8000元", rowText(tab(transfers, 0, 4), 1, R.id.tv_sanbiao_money));
+	}
 }
