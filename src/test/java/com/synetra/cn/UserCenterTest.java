@@ -188,4 +188,83 @@ public class UserCenterTest extends AppTestBase {
 		}
 		assertEquals("8000元", rowText(tab(transfers, 0, 4), 1, R.id.tv_sanbiao_money));
 	}
+
+	/** Reads the QR code an image view shows. */
+	private static String qrText(ImageView image) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+	}
+
+	private static UserDetailAcitiviy openAccountInfo() {
+		UserDetailAcitiviy info = start(UserDetailAcitiviy.class);
+		waitFor(() -> info.findViewById(R.id.tv_userdetail_isopen) != null);
+		return info;
+	}
+
+	@Test
+	public void accountInfoOfTheInvestorOpensEachRowsScreen() throws Exception {
+		loginAsInvestor();
+		UserDetailAcitiviy info = openAccountInfo();
+		assertEquals("已开通", text(info, R.id.tv_userdetail_isopen));
+		assertEquals("13800000001", text(info, R.id.tv_userdetail_phone));
+		assertEquals("investor@example.com", text(info, R.id.tv_userdetail_emain));
+		assertEquals("已邀请2人", text(info, R.id.tv_userdetail_yaoqing));
+
+		click(info.findViewById(R.id.rl_userdetail_zijingtuoguan));
+		assertEquals("你已经开通了", ShadowToast.getTextOfLatestToast());
+		click(info.findViewById(R.id.rl_userdetail_email));
+		assertEquals("邮箱已经绑定!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(info).getNextStartedActivity());
+
+		click(info.findViewById(R.id.rl_userdetail_disanfang));
+		SanFangZhiFuActivity third = follow(info, SanFangZhiFuActivity.class);
+		waitFor(() -> third.findViewById(R.id.tv_card_stadus_sanfangzhifu) != null);
+		assertEquals("TP20261001", text(third, R.id.tv_zhifuaccount_sanfangzhifu));
+		assertEquals("已开通", text(third, R.id.tv_card_stadus_sanfangzhifu));
+
+		click(info.findViewById(R.id.rl_userdetail_bindbank));
+		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals("绑定银行卡", nextStarted(info, WebActivity.class).getStringExtra("TITLE"));
+
+		click(info.findViewById(R.id.rl_userdetial_shiming));
+		ShiMingXinXiActivity realName = follow(info, ShiMingXinXiActivity.class);
+		waitFor(() -> realName.findViewById(R.id.tv_name_shimingxinxi) != null);
+		assertEquals("李明", text(realName, R.id.tv_name_shimingxinxi));
+
+		click(info.findViewById(R.id.rl_userdetial_phone));
+		assertEquals("13800000001",
+				nextStarted(info, ChangePhoneNumberActivity.class).getStringExtra("telphone"));
+
+		click(info.findViewById(R.id.rl_userdetail_yaoqingxinxi));
+		RequestActivity invitees = follow(info, RequestActivity.class);
+		ListView list = (ListView) invitees.findViewById(R.id.list_request);
+		waitFor(() -> rowCount(list) == 2);
+		assertEquals("friend_a", rowText(list, 1, R.id.tv_request_name));
+		assertEquals("王**", rowText(list, 1, R.id.tv_request_name1));
+
+		click(info.findViewById(R.id.rl_userdetail_tuiguang));
+		QRCodeGenerateActivity qr = follow(info, QRCodeGenerateActivity.class);
+		assertEquals("http://www.app-service.example/wap/registerInit.do?recommand=INV1001",
+				qrText((ImageView) qr.findViewById(R.id.code_image)));
+	}
+
+	@Test
+	public void accountInfoOfANewUserLeadsToCustodyEmailBindingAndHasNoInvitees() {
+		UserInfo.setUserID("1002");
+		UserInfo.setUserName("newbie");
+		UserDetailAcitiviy info = openAccountInfo();
+		assertEquals("未开通", text(info, R.id.tv_userdetail_isopen));
+		click(info.findViewById(R.id.rl_userdetail_zijingtuoguan));
+		nextStarted(info, ZiJinTuoGuanAccountActivity.class);
+		click(info.findViewById(R.id.rl_userdetail_email));
+		nextStarted(info, BindEmainActivity.class);
+		click(info.findViewById(R.id.rl_userdetail_yaoqingxinxi));
+		follow(info, RequestActivity.class);
+		waitForToast("没有邀请信息!");
+		start(QRCodeGenerateActivity.class);
+		assertEquals("推荐码获取出错了!", ShadowToast.getTextOfLatestToast());
+	}
 }
