@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -77,6 +78,7 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("i******r", text(activity, R.id.tv_usercenter_username));
 		assertEquals("50000", text(activity, R.id.tv_usercenter_availableInvestMoney));
 		assertEquals("120000", text(activity, R.id.tv_usercenter_totalInvestMoney));
+		assertEquals("2785.83", text(activity, R.id.tv_usercenter_allInterest));
 	}
 
 	@Test
@@ -93,7 +95,10 @@ public class UserCenterTest extends AppTestBase {
 				WYTXActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			click(home.findViewById(rows[i]));
-			nextStarted(home, screens[i]);
+			Intent started = nextStarted(home, screens[i]);
+			if (screens[i] == WYTXActivity.class) {
+				assertEquals(50000, started.getDoubleExtra("MONEY", 0), 0);
+			}
 		}
 		ViewGroup topMenu = (ViewGroup) home.findViewById(R.id.usersetting_topview);
 		click(topMenu.getChildAt(2));
