@@ -119,6 +119,11 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The text a view of an activity shows. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** The number of rows a list shows from its own adapter (without XListView's header and footer). */
 	protected static int rowCount(ListView list) {
 		ListAdapter adapter = list.getAdapter();

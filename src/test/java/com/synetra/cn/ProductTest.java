@@ -1,36 +1,36 @@
 package com.synetra.cn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.activity.HomeActivity;
 import com.synetra.cn.activity.HuanKuanBiaoXianActivity;
 import com.synetra.cn.activity.HuiXiangRenShengDetailsActivity;
-import com.synetra.cn.activity.hxrsdetail.HxrsBiaoDetailActivity;
-import com.synetra.cn.activity.hxrsdetail.HxrsDetailActivity;
-import com.synetra.cn.activity.ZhaiQuanXinXiActivity;
-import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
-import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
 import com.synetra.cn.activity.OptionActivity;
 import com.synetra.cn.activity.WebActivity;
+import com.synetra.cn.activity.ZhaiQuanXinXiActivity;
 import com.synetra.cn.activity.ZiJinTuoGuanAccountActivity;
 import com.synetra.cn.activity.ZqsjDetailActivity;
+import com.synetra.cn.activity.hxrsdetail.HxrsBiaoDetailActivity;
+import com.synetra.cn.activity.hxrsdetail.HxrsDetailActivity;
+import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
+import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
-import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
@@ -49,7 +49,7 @@ public class ProductTest extends AppTestBase {
 			"已流标", "已过期 ", "立即投标", "还款中", "已还清" };
 	private static final String TYPES = "抵信房抵保实质信信房保抵";
 
-	private static ListView list(android.app.Activity activity) {
+	private static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(R.id.listview_base);
 	}
 
@@ -110,10 +110,6 @@ public class ProductTest extends AppTestBase {
 		ZtbDetailActivity detail = follow(home, ZtbDetailActivity.class);
 		waitFor(() -> detail.findViewById(R.id.tv_toubiaojilu) != null);
 		return detail;
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

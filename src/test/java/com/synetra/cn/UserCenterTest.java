@@ -54,10 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 8: the user center and the screens it opens, for the seeded investor logged in. */
 public class UserCenterTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The first list in a view tree (the assets list has no id). */
 	private static ListView firstList(View view) {
 		if (view instanceof ListView) {
@@ -74,7 +70,7 @@ public class UserCenterTest extends AppTestBase {
 
 	/** Waits until the user center shows the investor's figures: available is the balance, total all invested. */
 	private static void assertFigures(Activity activity) {
-		waitFor(() -> text(activity, R.id.tv_usercenter_availableInvestMoney).length() > 0);
+		waitFor(() -> !"--".equals(text(activity, R.id.tv_usercenter_username)));
 		assertEquals("i******r", text(activity, R.id.tv_usercenter_username));
 		assertEquals("50000", text(activity, R.id.tv_usercenter_availableInvestMoney));
 		assertEquals("120000", text(activity, R.id.tv_usercenter_totalInvestMoney));
