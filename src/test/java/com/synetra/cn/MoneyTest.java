@@ -43,10 +43,6 @@ public class MoneyTest extends AppTestBase {
 		UserInfo.setUserName(name);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The HTML a WebActivity shows, and its title. */
 	static String[] page(Intent intent) {
 		WebActivity web = start(WebActivity.class, intent);
