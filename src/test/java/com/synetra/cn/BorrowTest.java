@@ -111,9 +111,4 @@ public class BorrowTest extends AppTestBase {
 		((EditText) form.findViewById(R.id.fccll_jiekshq_expectlimit).findViewById(R.id.et_focus_change_ll)).setText("12");
 		((EditText) form.findViewById(R.id.et_jiekshq_additional)).setText("购车");
 	}
-
-	private static String text(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-	}
 }

@@ -320,14 +320,6 @@ public class StartAndHomeTest extends AppTestBase {
 		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
 	}
 
-	private static void type(Activity activity, int customEditText, String value) {
-		((EditText) activity.findViewById(customEditText).findViewById(R.id.et)).setText(value);
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.findViewById(id));
-	}
-
 	private static String text(View view, int id) {
 		return text(view.findViewById(id));
 	}
