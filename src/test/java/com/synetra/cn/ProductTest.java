@@ -46,8 +46,8 @@ public class ProductTest extends AppTestBase {
 
 	/** The seeded bids' state labels and type letters, in list order. */
 	private static final String[] LABELS = { "立即投标", "立即投标", "标已满", "还款中", "还款中", "还款中", "已还清",
-			"已流标", "已过期 ", "立即投标", "还款中", "已还清" };
-	private static final String TYPES = "抵信房抵保实质信信房保抵";
+			"已流标", "已过期 ", "立即投标", "还款中", "已还清", "立即投标" };
+	private static final String TYPES = "抵信房抵保实质信信房保抵实";
 
 	private static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(R.id.listview_base);
@@ -64,11 +64,11 @@ public class ProductTest extends AppTestBase {
 		loadMore(list);
 		waitFor(() -> rowCount(list) == 10);
 		loadMore(list);
-		waitFor(() -> rowCount(list) == 12);
+		waitFor(() -> rowCount(list) == 13);
 		loadMore(list);
 		waitForToast("已经到最后一页了");
-		assertEquals(12, rowCount(list));
-		for (int i = 0; i < 12; i++) {
+		assertEquals(13, rowCount(list));
+		for (int i = 0; i < 13; i++) {
 			TextView button = (TextView) row(list, i + 1).findViewById(R.id.tv_sbsc_lijitoubiao);
 			assertEquals(LABELS[i], button.getText().toString());
 			assertEquals("立即投标".equals(LABELS[i]), button.isEnabled());
@@ -100,12 +100,17 @@ public class ProductTest extends AppTestBase {
 		assertEquals(104, row.bidId);
 	}
 
-	/** Opens the bid market from the home menu and the detail of the bid in the given list row. */
+	/** Opens the bid market from the home menu and the detail of the bid in the given list row (loading its page). */
 	private static ZtbDetailActivity openBid(int position) {
 		HomeActivity home = start(HomeActivity.class);
 		clickRow((ListView) home.findViewById(R.id.lv_left_menu), 1);
 		ListView list = list(home);
 		waitFor(() -> rowCount(list) == 5);
+		while (rowCount(list) < position) {
+			int shown = rowCount(list);
+			loadMore(list);
+			waitFor(() -> rowCount(list) > shown);
+		}
 		clickRow(list, position);
 		ZtbDetailActivity detail = follow(home, ZtbDetailActivity.class);
 		waitFor(() -> detail.findViewById(R.id.tv_toubiaojilu) != null);
@@ -158,20 +163,23 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void bidDetailOfAnOpenBidHasNoRepaymentsOrHoldersAndInvests() {
+	public void bidDetailOfAFreshBidHasNoRecordsAndInvests() {
 		loginAsInvestor();
-		ZtbDetailActivity detail = openBid(1);
-		click(detail.findViewById(R.id.rl_ztb_huankuangbiaoxian));
-		assertEquals("没有记录!", ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
-		click(detail.findViewById(R.id.rl_ztb_zhaiquanxianxi));
-		assertEquals("没有记录!", ShadowToast.getTextOfLatestToast());
+		ZtbDetailActivity detail = openBid(13);
+		assertEquals("实地贷-2026124", text(detail, R.id.tv_sbsc_title));
+		assertEquals("0笔", text(detail, R.id.tv_toubiaojilu));
+		int[] records = { R.id.rl_ztb_biaodejilu, R.id.rl_ztb_huankuangbiaoxian, R.id.rl_ztb_zhaiquanxianxi };
+		for (int id : records) {
+			ShadowToast.reset();
+			click(detail.findViewById(id));
+			assertEquals("没有记录!", ShadowToast.getTextOfLatestToast());
+		}
 		assertNull(shadowOf(detail).getNextStartedActivity());
 		click(detail.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail));
 		SanBiaodetailBean bean = (SanBiaodetailBean) nextStarted(detail, LJTBActivityForZiJinZhouZhuan.class)
 				.getSerializableExtra("SERIALIZABLE");
-		assertEquals(101, bean.data.bidId);
-		assertEquals(62000, bean.data.afterMoney, 0);
+		assertEquals(113, bean.data.bidId);
+		assertEquals(40000, bean.data.afterMoney, 0);
 	}
 
 	/** Opens 慧享人生 from the home menu, with its first page of plans. */
@@ -194,12 +202,12 @@ public class ProductTest extends AppTestBase {
 		HomeActivity home = openPlans();
 		ListView list = list(home);
 		loadMore(list);
-		waitFor(() -> rowCount(list) == 8);
+		waitFor(() -> rowCount(list) == 9);
 		loadMore(list);
 		waitForToast("已经到最后一页");
 		int[] icons = { R.drawable.icon_gmz, R.drawable.icon_ysq, R.drawable.icon_hkz, R.drawable.icon_ygq,
-				R.drawable.icon_ywc, R.drawable.icon_ygb, R.drawable.icon_gmz, R.drawable.icon_hkz };
-		for (int i = 0; i < 8; i++) {
+				R.drawable.icon_ywc, R.drawable.icon_ygb, R.drawable.icon_gmz, R.drawable.icon_hkz, R.drawable.icon_ysq };
+		for (int i = 0; i < 9; i++) {
 			ImageView icon = (ImageView) row(list, i + 1).findViewById(R.id.image_right_icon);
 			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
@@ -235,11 +243,17 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void onlyAPlanOnSaleCanBeJoined() {
+	public void onlyAPlanOnSaleCanBeJoinedAndAPlanNobodyJoinedHasNoJoinRecords() {
 		loginAsInvestor();
 		HomeActivity home = openPlans();
-		HuiXiangRenShengDetailsActivity soldOut = openPlan(home, 2);
-		assertEquals(View.GONE, soldOut.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail).getVisibility());
+		loadMore(list(home));
+		waitFor(() -> rowCount(list(home)) == 9);
+		HuiXiangRenShengDetailsActivity preSale = openPlan(home, 9);
+		assertEquals("已经加入0笔", text(preSale, R.id.tv_hxrs_buyinfosize));
+		assertEquals(View.GONE, preSale.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail).getVisibility());
+		click(preSale.findViewById(R.id.relative_hxrs_jiarujilu));
+		assertEquals("没有加入记录!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(preSale).getNextStartedActivity());
 		HuiXiangRenShengDetailsActivity onSale = openPlan(home, 1);
 		click(onSale.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail));
 		HxrsDetailBean.List bean = (HxrsDetailBean.List) nextStarted(onSale, LJTBActivityForZiJinZhouZhuan.class)
@@ -263,24 +277,25 @@ public class ProductTest extends AppTestBase {
 	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() {
 		loginAsInvestor();
 		String[] names = { "慧享人生-稳盈3月-A", "慧享人生-稳盈6月-B", "慧享人生-稳盈12月-C", "慧享人生-稳盈3月-D",
-				"慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F", "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-H" };
+				"慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F", "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-H", "慧享人生-稳盈3月-I" };
 		int[] buttons = { R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_ysq, R.drawable.ic_bt_hkz, R.drawable.ic_bt_ygb,
-				R.drawable.ic_bt_over1, R.drawable.ic_bt_ygb, R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_hkz };
+				R.drawable.ic_bt_over1, R.drawable.ic_bt_ygb, R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_hkz, R.drawable.ic_bt_ysq };
 		HxrsDetailActivity pager = start(HxrsDetailActivity.class);
 		ViewPager vp = (ViewPager) pager.findViewById(R.id.fragment_viewpager);
 		waitFor(() -> vp.getAdapter().getCount() == 5 && vp.getVisibility() == View.VISIBLE);
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < 9; i++) {
 			ImageView button = (ImageView) page(vp, names[i]).findViewById(R.id.iv_action);
 			assertEquals(buttons[i], shadowOf(button.getDrawable()).getCreatedFromResId());
-			if (i < 7) {
+			if (i < 8) {
 				click(page(vp, names[i]).findViewById(R.id.iv_hxrs_arrow_right));
 				assertEquals(i + 1, vp.getCurrentItem());
 			}
 			if (i == 3) {
-				waitFor(() -> vp.getAdapter().getCount() == 8 && vp.getVisibility() == View.VISIBLE);
+				waitFor(() -> vp.getAdapter().getCount() == 9 && vp.getVisibility() == View.VISIBLE);
 			}
 		}
 		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
+		click(page(vp, names[8]).findViewById(R.id.iv_hxrs_arrow_left));
 		click(page(vp, names[7]).findViewById(R.id.iv_hxrs_arrow_left));
 		assertEquals(6, vp.getCurrentItem());
 		View g = page(vp, names[6]);

@@ -73,8 +73,8 @@ public class UserCenterTest extends AppTestBase {
 		waitFor(() -> !"--".equals(text(activity, R.id.tv_usercenter_username)));
 		assertEquals("i******r", text(activity, R.id.tv_usercenter_username));
 		assertEquals("50000", text(activity, R.id.tv_usercenter_availableInvestMoney));
-		assertEquals("120000", text(activity, R.id.tv_usercenter_totalInvestMoney));
-		assertEquals("2785.83", text(activity, R.id.tv_usercenter_allInterest));
+		assertEquals("145000", text(activity, R.id.tv_usercenter_totalInvestMoney));
+		assertEquals("3185.83", text(activity, R.id.tv_usercenter_allInterest));
 	}
 
 	@Test
@@ -116,8 +116,8 @@ public class UserCenterTest extends AppTestBase {
 			assertEquals(titles[i], rowText(blocks, i, R.id.assets_tv_title));
 		}
 		assertEquals("50000", rowText(blocks, 0, R.id.asset_tv_money1));
-		assertEquals("120000.0", rowText(blocks, 2, R.id.asset_tv_money1));
-		assertEquals("17  笔", rowText(blocks, 2, R.id.asset_tv_yuan2));
+		assertEquals("145000.0", rowText(blocks, 2, R.id.asset_tv_money1));
+		assertEquals("22  笔", rowText(blocks, 2, R.id.asset_tv_yuan2));
 	}
 
 	@Test
@@ -162,32 +162,43 @@ public class UserCenterTest extends AppTestBase {
 		}
 		ListView repaying = tab(records, 1, 5);
 		loadMore(repaying);
-		waitFor(() -> rowCount(repaying) == 6);
+		waitFor(() -> rowCount(repaying) == 8);
 		assertEquals("企业周转-2026041", rowText(repaying, 6, R.id.tv_sanbiao_name));
 		loadMore(repaying);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void planRecordsAndTransfersListTheirTabs() {
+	public void planRecordsAndTransfersListTheirTabsAndPage() {
 		loginAsInvestor();
 		HxrsLogActivity plans = start(HxrsLogActivity.class);
 		String[] first = { "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-B", "慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F" };
-		int[] rows = { 2, 3, 1, 2 };
+		int[] rows = { 2, 5, 1, 2 };
 		for (int i = 0; i < 4; i++) {
 			assertEquals(first[i], rowText(tab(plans, i, rows[i]), 1, R.id.tv_sanbiao_name));
 		}
-		ListView bought = tab(plans, 0, 2);
-		loadMore(bought);
+		ListView holding = tab(plans, 1, 5);
+		loadMore(holding);
+		waitFor(() -> rowCount(holding) == 6);
+		assertEquals("慧享人生-稳盈12月-C", rowText(holding, 6, R.id.tv_sanbiao_name));
+		assertEquals("10000元", rowText(holding, 6, R.id.tv_sanbiao_money));
+		loadMore(holding);
 		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, rowCount(bought));
+		assertEquals(6, rowCount(holding));
 
 		ZhaiQuanJiaoYiAcitvity transfers = start(ZhaiQuanJiaoYiAcitvity.class);
 		String[] names = { "车贷宝-2026061", "实地贷-2026081", "车贷宝-2026061", "企业周转-2026041", "企业周转-2026041" };
 		for (int i = 0; i < 5; i++) {
-			assertEquals(names[i], rowText(tab(transfers, i, i == 0 ? 4 : 1), 1, R.id.tv_sanbiao_name));
+			assertEquals(names[i], rowText(tab(transfers, i, i == 0 ? 5 : 1), 1, R.id.tv_sanbiao_name));
 		}
-		assertEquals("8000元", rowText(tab(transfers, 0, 4), 1, R.id.tv_sanbiao_money));
+		ListView tradable = tab(transfers, 0, 5);
+		assertEquals("8000元", rowText(tradable, 1, R.id.tv_sanbiao_money));
+		loadMore(tradable);
+		waitFor(() -> rowCount(tradable) == 6);
+		assertEquals("企业周转-2026041", rowText(tradable, 6, R.id.tv_sanbiao_name));
+		assertEquals("2000元", rowText(tradable, 6, R.id.tv_sanbiao_money));
+		loadMore(tradable);
+		assertEquals("没有更多数据!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Reads the QR code an image view shows. */
