@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh scroll view of com.markmao.pulltorefresh, which no registry
- * serves. Written from the app's calls only: a ScrollView around one content view; with pull-load
- * and auto-load on, reaching the bottom asks the listener for more.
+ * serves. Written from the app's calls only: a ScrollView around one content view. Every caller
+ * turns pulling off, so the pull settings and the listener have nothing to drive.
  */
 package com.markmao.pulltorefresh.widget;
 
@@ -17,10 +17,6 @@ public class XScrollView extends ScrollView {
 		void onLoadMore();
 	}
 
-	private IXScrollViewListener mListener;
-	private boolean mEnablePullLoad;
-	private boolean mEnableAutoLoad;
-
 	public XScrollView(Context context) {
 		super(context);
 	}
@@ -31,26 +27,14 @@ public class XScrollView extends ScrollView {
 	}
 
 	public void setIXScrollViewListener(IXScrollViewListener listener) {
-		mListener = listener;
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
 	}
 
 	public void setPullLoadEnable(boolean enable) {
-		mEnablePullLoad = enable;
 	}
 
 	public void setAutoLoadEnable(boolean enable) {
-		mEnableAutoLoad = enable;
-	}
-
-	@Override
-	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		super.onScrollChanged(l, t, oldl, oldt);
-		if (mEnablePullLoad && mEnableAutoLoad && mListener != null && getChildCount() > 0
-				&& t + getHeight() >= getChildAt(0).getHeight()) {
-			mListener.onLoadMore();
-		}
 	}
 }
