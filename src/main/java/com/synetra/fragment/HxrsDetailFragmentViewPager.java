@@ -117,7 +117,7 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 		tv_hxrsdetail_progress = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_progress);
 		tv_hxrsdetail_progress.setText(new StringBuilder(String.valueOf((int)mBean.progress)).append("%").toString());
 		tv_hxrsdetail_lockinglimit = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_lockinglimit);
-		tv_hxrsdetail_lockinglimit.setText(new StringBuilder(String.valueOf(mBean.investlimit)).toString());
+		tv_hxrsdetail_lockinglimit.setText(new StringBuilder(String.valueOf(mBean.lockingLimit)).toString());
 		tv_hxrsdetail_summoney = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_summoney);
 		tv_hxrsdetail_summoney .setText(UIUtils.formatDouble(mBean.sumMoney));
 		tv_hxrsdetail_aftermoney .setText(UIUtils.formatDouble(mBean.afterMoney));

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -174,6 +175,8 @@ public class MoneyTest extends AppTestBase {
 		settle();
 		assertEquals("绑定银行卡", page(nextStarted(withdraw, WebActivity.class))[1]);
 
+		// Whole yuan only: the amount is read with Integer.valueOf.
+		assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) withdraw.findViewById(R.id.et_tixianjine)).getInputType());
 		click(withdraw.findViewById(R.id.iv_woyaotixian_next));
 		assertEquals("亲,提现金额不能为空!", ShadowToast.getTextOfLatestToast());
 		type(withdraw, R.id.et_tixianjine, "50001");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -72,6 +73,8 @@ public class ProductTest extends AppTestBase {
 			TextView button = (TextView) row(list, i + 1).findViewById(R.id.tv_sbsc_lijitoubiao);
 			assertEquals(LABELS[i], button.getText().toString());
 			assertEquals("立即投标".equals(LABELS[i]), button.isEnabled());
+			assertEquals(button.isEnabled() ? 0xff5cad35 : 0xff888888,
+					((ColorDrawable) button.getBackground().getCurrent()).getColor());
 			assertEquals(TYPES.substring(i, i + 1), rowText(list, i + 1, R.id.tv_item_proKeeptype));
 		}
 		click(row(list, 2).findViewById(R.id.tv_sbsc_lijitoubiao));
@@ -299,6 +302,7 @@ public class ProductTest extends AppTestBase {
 		click(page(vp, names[7]).findViewById(R.id.iv_hxrs_arrow_left));
 		assertEquals(6, vp.getCurrentItem());
 		View g = page(vp, names[6]);
+		assertEquals("6", ((TextView) g.findViewById(R.id.tv_hxrsdetail_lockinglimit)).getText().toString());
 
 		click(g.findViewById(R.id.menu_tv_cpxq));
 		assertEquals(207, nextStarted(pager, HuiXiangRenShengDetailsActivity.class).getLongExtra("MMPLANID", 0));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -162,6 +163,7 @@ public class StartAndHomeTest extends AppTestBase {
 			app.sendBroadcast(new Intent(Constants.BROADCAST_BULKINVEST));
 			waitFor(() -> label[1].equals(bidButton.getText().toString()));
 			assertFalse(bidButton.isEnabled());
+			assertEquals(0xff888888, ((ColorDrawable) bidButton.getBackground().getCurrent()).getColor());
 		}
 	}
 
@@ -198,6 +200,15 @@ public class StartAndHomeTest extends AppTestBase {
 		assertEquals(DragLayout.Status.Open, drag.getStatus());
 		AdapterView<?> menu = (AdapterView<?>) home.findViewById(R.id.lv_left_menu);
 		for (int i : new int[] { 1, 2, 3, 6, 0 }) {
+			if (i == 0) {
+				// 更多 has no top bar: a drag to the right over it opens the menu, and its lifting keeps it open.
+				long t = SystemClock.uptimeMillis();
+				for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 20 }, { MotionEvent.ACTION_MOVE, 200 },
+						{ MotionEvent.ACTION_UP, 200 } }) {
+					drag.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 300, 0));
+				}
+				assertEquals(DragLayout.Status.Open, drag.getStatus());
+			}
 			menu.performItemClick(null, i, i);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 			assertShown(FragmentFactory.getFragment(i));

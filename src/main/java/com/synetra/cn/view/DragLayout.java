@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
  * 侧滑菜单布局：第一个子View是左侧菜单，第二个是主界面。
- * 打开时主界面向右滑开露出菜单，点击露出的主界面部分关闭菜单。
+ * 在主界面上向右拖动打开菜单：主界面向右滑开露出菜单，点击露出的主界面部分关闭菜单。
  */
 public class DragLayout extends FrameLayout {
 
@@ -21,6 +22,10 @@ public class DragLayout extends FrameLayout {
 	private static final int DURATION = 250;
 
 	private Status mStatus = Status.Close;
+
+	private float mDownX, mDownY;
+	/** 本次拖动已打开菜单，它余下的事件不再关闭菜单 */
+	private boolean mDragOpened;
 
 	public DragLayout(Context context) {
 		super(context);
@@ -88,17 +93,33 @@ public class DragLayout extends FrameLayout {
 		}
 	}
 
+	/** 菜单关闭时，在主界面上向右拖动打开菜单 */
+	private boolean dragOpens(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			mDownX = ev.getX();
+			mDownY = ev.getY();
+			mDragOpened = false;
+		} else if (mStatus == Status.Close && ev.getAction() == MotionEvent.ACTION_MOVE) {
+			float dx = ev.getX() - mDownX;
+			if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - mDownY)) {
+				open();
+				mDragOpened = true;
+			}
+		}
+		return mDragOpened;
+	}
+
 	/** 菜单打开时，点在主界面上只关闭菜单 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return mStatus == Status.Open && ev.getX() >= getMain().getTranslationX();
+		return dragOpens(ev) || mStatus == Status.Open && ev.getX() >= getMain().getTranslationX();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (mStatus == Status.Open && event.getAction() == MotionEvent.ACTION_UP) {
+		if (!dragOpens(event) && mStatus == Status.Open && event.getAction() == MotionEvent.ACTION_UP) {
 			close();
 		}
-		return mStatus != Status.Close;
+		return true;
 	}
 }
