@@ -17,11 +17,14 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class LendingServer {
     private static final Object LOCK = new Object();
+    private static final List<String> plainRequests = new ArrayList<>();
     private static MockWebServer http, https;
     private static Store store;
     private static Api api;
@@ -36,14 +39,25 @@ public final class LendingServer {
             api = new Api();
             try {
                 HeldCertificate cert = new HeldCertificate.Builder().rsa2048()
-                        .addSubjectAlternativeName("www.lender.example").build();
+                        .addSubjectAlternativeName("www.lender.example")
+                        .addSubjectAlternativeName("www.lending.example")
+                        .addSubjectAlternativeName("www.lendapp.example")
+                        .addSubjectAlternativeName("www.lending-platform.example")
+                        .addSubjectAlternativeName("www.app-service.example")
+                        .addSubjectAlternativeName("www.company.example")
+                        .addSubjectAlternativeName("www.platform.example")
+                        .addSubjectAlternativeName("www.p2p-lending.example")
+                        .addSubjectAlternativeName("www.service-host.example").build();
                 HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
                 HandshakeCertificates clientCerts = new HandshakeCertificates.Builder()
                         .addTrustedCertificate(cert.certificate()).build();
 
                 MockWebServer h = new MockWebServer();
                 h.setDispatcher(new Dispatcher() {
-                    @Override public MockResponse dispatch(RecordedRequest r) { return serve(r); }
+                    @Override public MockResponse dispatch(RecordedRequest r) {
+                        synchronized (LOCK) { plainRequests.add(r.getRequestLine()); }
+                        return serve(r);
+                    }
                 });
                 h.start(InetAddress.getByName("127.0.0.1"), 0);
 
@@ -75,7 +89,12 @@ public final class LendingServer {
 
     /** Reloads the store from the seed (forgets new users, SMS codes, applications, version changes). */
     public static void reset() {
-        synchronized (LOCK) { store = Store.load(); }
+        synchronized (LOCK) { store = Store.load(); plainRequests.clear(); }
+    }
+
+    /** The request lines that came over plain http (not https) since the last reset. */
+    public static List<String> plainRequests() {
+        synchronized (LOCK) { return new ArrayList<>(plainRequests); }
     }
 
     /** The last SMS code made for that phone, or null. */

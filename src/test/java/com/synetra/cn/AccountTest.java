@@ -80,6 +80,7 @@ public class AccountTest extends AppTestBase {
 		loginThrough(login, "investor", "pass1234");
 		assertEquals("1001", UserInfo.getUserID());
 		assertEquals("investor", UserInfo.getUserName());
+		assertNotCleartext("login.do");
 		UserInfoBean saved = FileUtils.readUserInfo(login);
 		assertEquals("investor", saved.getUserName());
 		assertEquals("pass1234", saved.getPassWord());

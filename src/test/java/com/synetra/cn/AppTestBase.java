@@ -1,5 +1,6 @@
 package com.synetra.cn;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,13 @@ public abstract class AppTestBase {
 			throw new AssertionError(e);
 		}
 		fail("condition not met in time");
+	}
+
+	/** Asserts that no call to the given backend path went over plain http. */
+	protected static void assertNotCleartext(String path) {
+		for (String line : LendingServer.plainRequests()) {
+			assertFalse(line, line.contains(path));
+		}
 	}
 
 	/** Waits until the latest toast shows the given text. */

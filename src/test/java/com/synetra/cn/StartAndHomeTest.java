@@ -105,6 +105,7 @@ public class StartAndHomeTest extends AppTestBase {
 		assertTrue(UserInfo.isLogin());
 		assertEquals("1001", UserInfo.getUserID());
 		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNotCleartext("login.do");
 
 		saveUser("old-password");
 		SplashActivity again = start(SplashActivity.class, launcher);

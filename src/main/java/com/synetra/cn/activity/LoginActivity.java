@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class LoginActivity extends Activity {
 
     // 访问网络的地址
-    private final String LOGINURL = "http://www.lender.example/android/login.do";
+    private final String LOGINURL = "https://www.lender.example/android/login.do";
 
     // 访问网络的TAG
     private final String VOLLEYTAG = "volleytag";
@@ -115,7 +115,7 @@ public class LoginActivity extends Activity {
                 // 进行判断是否都填写了账户名和密码
                 if (!TextUtils.isEmpty(mUsername) && !TextUtils.isEmpty(mPassword)) {
                     // 拼接参数
-                    final String url_login = "http://www.lender.example/android/login.do?userName="
+                    final String url_login = "https://www.lender.example/android/login.do?userName="
                             + URLEncoder.encode(mUsername) + "&password=" + URLEncoder.encode(mPassword);
 
                     JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, url_login,

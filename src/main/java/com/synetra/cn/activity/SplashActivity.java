@@ -203,7 +203,7 @@ public class SplashActivity extends Activity{
 				}
 			};
 
-			GsonRequtes<UserLoginBean> request = new GsonRequtes<UserLoginBean>("http://www.lendapp.example/android/login.do", map, c, listener, errorListener);
+			GsonRequtes<UserLoginBean> request = new GsonRequtes<UserLoginBean>("https://www.lendapp.example/android/login.do", map, c, listener, errorListener);
 			VolleyEx.getInstance().add(request);
 		}
 
