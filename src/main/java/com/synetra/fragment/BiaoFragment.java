@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.BidPersonInfoBean;
 import com.synetra.cn.bean.ItemInfo;
@@ -35,9 +36,16 @@ public class BiaoFragment extends Fragment {
     private ListView mListView;
     private String url;
 
+    /** For the system's re-creation: the url comes back from the arguments. */
+    public BiaoFragment() {
+        super();
+    }
+
     public BiaoFragment(String url) {
         super();
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("URL_INTENT", url);
+        setArguments(args);
     }
 
     QuickAdapter<ItemInfo> quickAdapter = null;
@@ -45,6 +53,7 @@ public class BiaoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getArguments().getString("URL_INTENT");
     }
 
     @Override
@@ -67,6 +76,7 @@ public class BiaoFragment extends Fragment {
         Response.Listener<BidPersonInfoBean> listener = new Response.Listener<BidPersonInfoBean>() {
             @Override
             public void onResponse(BidPersonInfoBean response) {
+                mList.clear();
                 mList.add(new ItemInfo("用户名", UIUtils.enCustomNameBiao(response.data.loginName)));
                 mList.add(new ItemInfo("年龄", response.data.age + ""));
                 mList.add(new ItemInfo("学历", response.data.education + ""));
@@ -84,6 +94,7 @@ public class BiaoFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                ToastUtils.showToast("数据读取错误");
             }
         };
         GsonRequtes<BidPersonInfoBean> requtes = new GsonRequtes<BidPersonInfoBean>(URL, BidPersonInfoBean.class,

@@ -57,9 +57,16 @@ public class BiaoLogFragment extends Fragment {
 		}
 	};
 
+	/** For the system's re-creation: the url comes back from the arguments. */
+	public BiaoLogFragment() {
+		this(null);
+	}
+
 	public BiaoLogFragment(String url) {
 		super();
-		this.url = url;
+		Bundle args = new Bundle();
+		args.putString("URL_INTENT", url);
+		setArguments(args);
 		mRoot = new FrameLayout(UIUtils.getContext());
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
@@ -105,7 +112,7 @@ public class BiaoLogFragment extends Fragment {
 					loadSucessView();
 
 					if (response.success) {
-						quickAdapter.addAll(response.data);
+						quickAdapter.replaceAll(response.data);
 						tv_count_biaolog.setText("共计" + response.data.size() + "笔");
 					}
 
@@ -132,6 +139,7 @@ public class BiaoLogFragment extends Fragment {
 		super.onAttach(context);
 		Activity activity = (Activity) context;
 		mType = activity.getIntent().getIntExtra("START_FROM_TYPE", -1);
+		url = getArguments().getString("URL_INTENT");
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class ZqscDetailFragment extends Fragment {
 	@Bind(R.id.tv_zqscdetail_zhaiquanshouhuibenjin)
 	public TextView tv_zqscdetail_zhaiquanshouhuibenjin;
 	private Map<String, String> map;
-	private final String url = "http://www.lender.example/android/detailPlBidScal.do";
+	private final String url = "https://www.lender.example/android/detailPlBidScal.do";
 	
 	private void setViewData(final DetailPlBidScalBean bean){
 		DetailPlBidScalBean.Data data = bean.data;
@@ -96,10 +96,10 @@ public class ZqscDetailFragment extends Fragment {
 		});
 	}
 	
-	private static String url_bindCard = "http://www.lender.example/android/bindCardByApp.do?userId=";
+	private static String url_bindCard = "https://www.lender.example/android/bindCardByApp.do?userId=";
 	Dialog dialog = null;
 	public void sendData(DetailPlBidScalBean bean){
-		String url = "http://www.lender.example/android/assignmentinvestByApp.do";
+		String url = "https://www.lender.example/android/assignmentinvestByApp.do";
 		Map<String ,String> map = new HashMap<String, String>();
 		map.put("startDate", bean.data.startDate);
 		map.put("bidInfoId", bean.data.bidInfoId);
@@ -177,7 +177,7 @@ public class ZqscDetailFragment extends Fragment {
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
-				
+				ToastUtils.showToast("网络错误!");
 			}
 		};
 		GsonRequtes<RegisterAndBindByThirdPayBean> request= new GsonRequtes<RegisterAndBindByThirdPayBean>(url, map , RegisterAndBindByThirdPayBean.class, listener, errorListener);

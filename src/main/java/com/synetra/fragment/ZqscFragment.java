@@ -134,6 +134,8 @@ public class ZqscFragment extends BaseFragmentLeft {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				// the failed page is asked for again by the next load-more
+				currPage = page - 1;
 				onLoadOver();
 			}
 		};

@@ -51,8 +51,15 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 	SanBiaoBean.List sanbiao;
 	BroadcastReceiver myReceiver;
 
+	/** For the system's re-creation: the bid comes back from the arguments. */
+	public ZtbDetaiFragment() {
+		this(null);
+	}
+
 	public ZtbDetaiFragment(Serializable serializable) {
-		this.sanbiao = (SanBiaoBean.List) serializable;
+		Bundle args = new Bundle();
+		args.putSerializable("SANBIAOBEAN_lIST", serializable);
+		setArguments(args);
 		this.mRootFrameLayout = new FrameLayout(UIUtils.getContext());
 	}
 
@@ -318,5 +325,6 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 		myReceiver = new KXBroadcast(handler);
 		context.registerReceiver(myReceiver, intent);
 		mContext = context;
+		sanbiao = (SanBiaoBean.List) getArguments().getSerializable("SANBIAOBEAN_lIST");
 	}
 }

@@ -14,10 +14,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
@@ -32,6 +30,7 @@ import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.broadcast.KXBroadcast;
 import com.synetra.cn.dialog.KXDialogLogin;
 import com.synetra.cn.net.GsonRequtes;
+import com.synetra.cn.net.VolleyEx;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -155,6 +154,10 @@ public class ZtbFragment extends BaseFragmentLeft {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
+				// a failed load-more asks for the same page next time
+				if (!isRefresh) {
+					pageNumber--;
+				}
 				onLoadOver();// 停止刷新 、 停止加载更多
 			}
 		};
@@ -162,8 +165,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 		String url = "http://www.p2p-lending.example/android/plainInvestList.do?pageNumber=" + pageNumber;
 		GsonRequtes<SanBiaoBean> gsonRequtes = new GsonRequtes<SanBiaoBean>(
 				url, SanBiaoBean.class, listener, errorListener);
-		RequestQueue queue = Volley.newRequestQueue(mContext);
-		queue.add(gsonRequtes);
+		VolleyEx.getInstance().add(gsonRequtes);
 	}
 
 	@Override

@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.activity.HomeActivity;
 import com.synetra.cn.activity.HuanKuanBiaoXianActivity;
@@ -38,7 +43,11 @@ import com.synetra.cn.bean.SanBiaodetailBean;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,11 +63,17 @@ public class ProductTest extends AppTestBase {
 		return (ListView) activity.findViewById(R.id.listview_base);
 	}
 
+	/** The live Volley network threads of all request queues. */
+	private static long dispatcherThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+	}
+
 	@Test
 	public void bidMarketInOptionActivityPagesToTheEndAndInvests() {
 		loginAsInvestor();
 		HomeActivity home = start(HomeActivity.class);
 		((GridView) home.findViewById(R.id.gv_branch)).performItemClick(null, 0, 0);
+		long dispatchers = dispatcherThreads();
 		OptionActivity market = follow(home, OptionActivity.class);
 		ListView list = list(market);
 		waitFor(() -> rowCount(list) == 5);
@@ -69,6 +84,7 @@ public class ProductTest extends AppTestBase {
 		loadMore(list);
 		waitForToast("已经到最后一页了");
 		assertEquals(13, rowCount(list));
+		assertEquals(dispatchers, dispatcherThreads()); // the market's calls start no threads of their own
 		for (int i = 0; i < 13; i++) {
 			TextView button = (TextView) row(list, i + 1).findViewById(R.id.tv_sbsc_lijitoubiao);
 			assertEquals(LABELS[i], button.getText().toString());
@@ -115,9 +131,23 @@ public class ProductTest extends AppTestBase {
 			waitFor(() -> rowCount(list) > shown);
 		}
 		clickRow(list, position);
-		ZtbDetailActivity detail = follow(home, ZtbDetailActivity.class);
+		ZtbDetailActivity detail = recreated(home, ZtbDetailActivity.class);
 		waitFor(() -> detail.findViewById(R.id.tv_toubiaojilu) != null);
 		return detail;
+	}
+
+	/** Builds the next started activity and recreates it, as the system does after a rotation; returns the new one. */
+	private static <T extends Activity> T recreated(Activity from, Class<T> type) {
+		return Robolectric.buildActivity(type, nextStarted(from, type)).setup().recreate().get();
+	}
+
+	/** Recreates the view of the screen's fragment (as a return from the back stack does) and lets it load. */
+	private static void recreateView(FragmentActivity screen) {
+		FragmentManager fm = screen.getSupportFragmentManager();
+		Fragment fragment = fm.findFragmentById(R.id.activity_base_title_fragment);
+		fm.beginTransaction().detach(fragment).commitNow();
+		fm.beginTransaction().attach(fragment).commitNow();
+		settle();
 	}
 
 	@Test
@@ -131,17 +161,20 @@ public class ProductTest extends AppTestBase {
 		assertEquals(View.GONE, detail.findViewById(R.id.iv_lijitoubiao_fragment_ztbdetail).getVisibility());
 
 		click(detail.findViewById(R.id.rl_ztb_biaodexiangqing));
-		BiaoDetailActivity person = follow(detail, BiaoDetailActivity.class);
+		BiaoDetailActivity person = recreated(detail, BiaoDetailActivity.class);
 		waitFor(() -> person.findViewById(R.id.listview_biaode) != null);
+		recreateView(person);
 		ListView personRows = (ListView) person.findViewById(R.id.listview_biaode);
 		assertEquals(8, rowCount(personRows));
 		assertEquals("s********", rowText(personRows, 0, R.id.tv_user_msg_content));
 
 		click(detail.findViewById(R.id.rl_ztb_biaodejilu));
-		BiaoLogActivity log = follow(detail, BiaoLogActivity.class);
+		BiaoLogActivity log = recreated(detail, BiaoLogActivity.class);
 		waitFor(() -> log.findViewById(R.id.tv_count_biaolog) != null);
+		recreateView(log);
 		assertEquals("共计3笔", text(log, R.id.tv_count_biaolog));
 		ListView logRows = (ListView) log.findViewById(R.id.listview_biaolog);
+		assertEquals(3, rowCount(logRows));
 		assertEquals("i******r", rowText(logRows, 0, R.id.tv_biaolog_name));
 		assertEquals("2026-06-10", rowText(logRows, 0, R.id.tv_biaolog_time));
 
@@ -331,9 +364,20 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() {
+	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() throws IOException {
 		HomeActivity home = openAssignments();
 		ListView list = list(home);
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try { // a failed load-more: the next one asks for the same page
+			loadMore(list);
+			TextView footer = (TextView) ((ViewGroup) row(list, list.getCount() - 1)).getChildAt(0);
+			waitFor(() -> "查看更多".equals(footer.getText().toString()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 		loadMore(list);
 		waitFor(() -> rowCount(list) == 7);
 		loadMore(list);
@@ -387,5 +431,8 @@ public class ProductTest extends AppTestBase {
 		confirm("您还未绑定银行卡");
 		waitFor(() -> shadowOf(nocard).peekNextStartedActivity() != null);
 		assertEquals("绑定银行卡", nextStarted(nocard, WebActivity.class).getStringExtra("TITLE"));
+		assertNotCleartext("detailPlBidScal.do");
+		assertNotCleartext("assignmentinvestByApp.do");
+		assertNotCleartext("bindCardByApp.do");
 	}
 }
