@@ -75,7 +75,7 @@ public class AssetsFragment extends BaseFragment<String> {
      * 从网络加载数据
      */
     public void loadData() {
-        String URL = "http://www.lending.example/android/AccountAmountDetail.do?userId=" + UserInfo.getUserID();
+        String URL = "https://www.lending.example/android/AccountAmountDetail.do?userId=" + UserInfo.getUserID();
 
 
         Class<AccountAmountDetailBean> clrr = AccountAmountDetailBean.class;
@@ -113,6 +113,7 @@ public class AssetsFragment extends BaseFragment<String> {
                 item2.strdes2 = "汇款中";
                 item2.strdes3 = "投标中";
 
+                AssetsFragment.this.mAdapter.clear();
                 AssetsFragment.this.mAdapter.add(item0);
                 AssetsFragment.this.mAdapter.add(item1);
                 AssetsFragment.this.mAdapter.add(item2);

@@ -93,6 +93,7 @@ public abstract class BaseFragmentLeft<T> extends Fragment implements XListView.
 		/** 初始化list和adapter */
 		initData();
 
+		mFather.removeAllViews();// 视图重建时先去掉旧的mRoot
 		mFather.addView(mRoot);
 		return mFather;
 	}

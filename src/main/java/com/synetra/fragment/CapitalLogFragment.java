@@ -91,7 +91,7 @@ public class CapitalLogFragment extends BaseFragment<String> implements XListVie
 	}
 	
 	public void loadData(int page) {
-		String url = "http://www.lending.example/android/capitalDetail.do?userId="+ UserInfo.getUserID()+ "&pageNumber=" + page;
+		String url = "https://www.lending.example/android/capitalDetail.do?userId="+ UserInfo.getUserID()+ "&pageNumber=" + page;
 		Class<CapitalDetailBean> c = CapitalDetailBean.class;
 		Response.Listener<CapitalDetailBean> listener = new Response.Listener<CapitalDetailBean>() {
 			@Override
@@ -109,6 +109,8 @@ public class CapitalLogFragment extends BaseFragment<String> implements XListVie
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				ToastUtils.showToast("数据读取错误");
+				currPage = page - 1;// 失败的页下次再取
 				closeLoad();
 			}
 		};

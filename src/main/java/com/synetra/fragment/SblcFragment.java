@@ -2,6 +2,7 @@ package com.synetra.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;
 
@@ -23,7 +24,7 @@ import java.util.List;
 public class SblcFragment extends BaseViewPagerFragment {
 	private final String  TITLE[]={"投标中", "回款中","已结束", "投标失败"};
 	
-	private String BaseUrl = "http://www.lender.example/android/plainInvestBySuccess.do?";
+	private String BaseUrl = "https://www.lender.example/android/plainInvestBySuccess.do?";
 
 	private List<SblcFragmentItem> mList = new ArrayList<SblcFragmentItem>();
 	@Override
@@ -52,8 +53,21 @@ public class SblcFragment extends BaseViewPagerFragment {
 
 		private QuickAdapter<PlainInvestBean.List> mAdapter;
 
+		public FragmentItem() {
+			super(null);
+		}
+
 		public FragmentItem(String url) {
 			super(url);
+			Bundle args = new Bundle();
+			args.putString("url", url);
+			setArguments(args);
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			url = getArguments().getString("url");// 系统重建时从参数取回
 		}
 
 		@Override
@@ -94,11 +108,12 @@ public class SblcFragment extends BaseViewPagerFragment {
 					if(response==null||response.page==null){
 						ToastUtils.showToast("数据获取错误");
 					}else{
+						pageCount = (int) response.page.pageCount;
 						if(response.page.list==null||response.page.list.size()==0){
 							ToastUtils.showToast("没有更多记录");
+						}else{
+							mAdapter.addAll(response.page.list);
 						}
-						pageCount = (int) response.page.pageCount;
-						mAdapter.addAll(response.page.list);
 					}
 					loadOver();
 				}
@@ -108,6 +123,7 @@ public class SblcFragment extends BaseViewPagerFragment {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					ToastUtils.showToast("未读取到更多数据");
+					currCount = currpage - 1;// 失败的页下次再取
 					loadOver();
 				}
 			};

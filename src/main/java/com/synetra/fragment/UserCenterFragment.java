@@ -113,7 +113,7 @@ public class UserCenterFragment extends BaseFragmentLeft implements View.OnClick
                 error.printStackTrace();
             }
         };
-        String url = "http://www.lender.example/android/userCenterInit.do?userId="
+        String url = "https://www.lender.example/android/userCenterInit.do?userId="
                 + UserInfo.getUserID();
         GsonRequtes<UserCenterInitBean> request = new GsonRequtes<UserCenterInitBean>(
                 url, UserCenterInitBean.class, listener, errorListener);
@@ -153,7 +153,9 @@ public class UserCenterFragment extends BaseFragmentLeft implements View.OnClick
                 break;
             case R.id.tv_usercenter_tx:
                 intent = new Intent(mContext, WYTXActivity.class);
-                intent.putExtra("MONEY", centerBean.availableInvestMoney);
+                if (centerBean != null) {
+                    intent.putExtra("MONEY", centerBean.availableInvestMoney);
+                }
                 break;
             case R.id.rl_usercenter_zcyl:
                 intent = new Intent(UIUtils.getContext(), UserAssetsActivity.class);

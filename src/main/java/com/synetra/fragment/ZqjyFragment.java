@@ -1,5 +1,6 @@
 package com.synetra.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;
 
@@ -28,10 +29,10 @@ public class ZqjyFragment extends BaseViewPagerFragment {
 
     public ZqjyFragment() {
 
-        mListFragment.add(new Transaction("http://www.lender.example/android/" + Address[0] + USER_ID + UserInfo.getUserID(), GetTransactionApdate(), CanTransferingListBean.class));
+        mListFragment.add(new Transaction("https://www.lender.example/android/" + Address[0] + USER_ID + UserInfo.getUserID(), GetTransactionApdate(), CanTransferingListBean.class));
 
         for (int i = 1; i < 5; i++) {
-            mListFragment.add(new Transaction("http://www.lender.example/android/" + Address[i] + USER_ID + UserInfo.getUserID(), GetOtherApdate(), TransBean.class));
+            mListFragment.add(new Transaction("https://www.lender.example/android/" + Address[i] + USER_ID + UserInfo.getUserID(), GetOtherApdate(), TransBean.class));
         }
 
     }
@@ -48,10 +49,28 @@ public class ZqjyFragment extends BaseViewPagerFragment {
         QuickAdapter mAdapter;
         private Class clazz;
 
+        public Transaction() {
+            super(null);
+        }
+
         public Transaction(String string, BaseAdapter apdate, Class clazz1) {
             super(string);
             mAdapter = (QuickAdapter) apdate;
             clazz = clazz1;
+            Bundle args = new Bundle();
+            args.putString("url", string);
+            args.putSerializable("clazz", clazz1);
+            setArguments(args);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mAdapter == null) {// 系统重建时从参数取回
+                url = getArguments().getString("url");
+                clazz = (Class) getArguments().getSerializable("clazz");
+                mAdapter = clazz == CanTransferingListBean.class ? GetTransactionApdate() : GetOtherApdate();
+            }
         }
 
 
@@ -86,6 +105,8 @@ public class ZqjyFragment extends BaseViewPagerFragment {
                 public void onErrorResponse(final VolleyError error) {
 
                     error.printStackTrace();
+                    ToastUtils.showToast("数据读取错误");
+                    currCount = page - 1;// 失败的页下次再取
                     loadOver();
                 }
             };
@@ -118,7 +139,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
         }
     }
 
-    public QuickAdapter GetTransactionApdate() {
+    public static QuickAdapter GetTransactionApdate() {
 
         QuickAdapter<CanTransferingListBean.List> TransactionApdate = new QuickAdapter<CanTransferingListBean.List>(UIUtils.getContext(), R.layout.item_sanbiaolicai, null) {
             @Override
@@ -135,7 +156,7 @@ public class ZqjyFragment extends BaseViewPagerFragment {
 
     }
 
-    public QuickAdapter GetOtherApdate() {
+    public static QuickAdapter GetOtherApdate() {
 
         QuickAdapter<TransBean.List> adapter = new QuickAdapter<TransBean.List>(UIUtils.getContext(), R.layout.item_sanbiaolicai, null) {
             @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -37,8 +38,11 @@ import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
+import com.synetra.cn.factory.FragmentFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +105,16 @@ public class ProductTest extends AppTestBase {
 		SanBiaoBean.List row = (SanBiaoBean.List) nextStarted(home, ZtbDetailActivity.class)
 				.getSerializableExtra("SANBIAOBEAN_lIST");
 		assertEquals(104, row.bidId);
+	}
+
+	/** Home rebuilt (e.g. rotated) while the menu keeps its pages: the bid market page holds one list, not two. */
+	@Test
+	public void bidMarketShownAgainInARebuiltHomeHoldsOneList() {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		clickRow((ListView) home.get().findViewById(R.id.lv_left_menu), 1);
+		home.recreate();
+		clickRow((ListView) home.get().findViewById(R.id.lv_left_menu), 1);
+		assertEquals(1, ((ViewGroup) FragmentFactory.getFragment(FragmentFactory.STATE_ZTB).getView()).getChildCount());
 	}
 
 	/** Opens the bid market from the home menu and the detail of the bid in the given list row (loading its page). */

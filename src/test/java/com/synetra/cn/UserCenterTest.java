@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,12 +44,15 @@ import com.synetra.cn.activity.WebActivity;
 import com.synetra.cn.activity.ZhaiQuanJiaoYiAcitvity;
 import com.synetra.cn.activity.ZiJinTuoGuanAccountActivity;
 import com.synetra.cn.bean.UserInfo;
+import com.synetra.cn.net.VolleyEx;
 import com.synetra.cn.qr.QRCodeGenerateActivity;
 import com.synetra.fragment.SettingFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the user center and the screens it opens, for the seeded investor logged in. */
@@ -102,7 +106,14 @@ public class UserCenterTest extends AppTestBase {
 		assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.framelayout_main)
 				instanceof SettingFragment);
 
-		assertFigures(start(UserCenterActivity.class));
+		// 提现 tapped before the figures came (the queue held back) opens the withdraw screen all the same.
+		VolleyEx.getInstance().stop();
+		UserCenterActivity alone = start(UserCenterActivity.class);
+		click(alone.findViewById(R.id.tv_usercenter_tx));
+		nextStarted(alone, WYTXActivity.class);
+		VolleyEx.getInstance().start();
+		assertFigures(alone);
+		assertNotCleartext("userCenterInit.do");
 	}
 
 	@Test
@@ -118,6 +129,14 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("50000", rowText(blocks, 0, R.id.asset_tv_money1));
 		assertEquals("145000.0", rowText(blocks, 2, R.id.asset_tv_money1));
 		assertEquals("22  笔", rowText(blocks, 2, R.id.asset_tv_yuan2));
+		assertNotCleartext("AccountAmountDetail.do");
+		// The page's view built again (fragment and list kept): still three blocks.
+		FragmentManager fm = assets.getSupportFragmentManager();
+		Fragment page = fm.findFragmentById(R.id.activity_base_title_fragment);
+		fm.beginTransaction().detach(page).commitNow();
+		fm.beginTransaction().attach(page).commitNow();
+		settle();
+		assertEquals(3, rowCount(firstList(page.getView())));
 	}
 
 	@Test
@@ -137,6 +156,7 @@ public class UserCenterTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, rowCount(list));
+		assertNotCleartext("capitalDetail.do");
 	}
 
 	/** Selects a tab of a records screen and waits until its page (built when selected) shows the given rows. */
@@ -154,7 +174,8 @@ public class UserCenterTest extends AppTestBase {
 	@Test
 	public void bidRecordsListEachStateInItsTabAndPage() {
 		loginAsInvestor();
-		SblcActivity records = start(SblcActivity.class);
+		ActivityController<SblcActivity> controller = Robolectric.buildActivity(SblcActivity.class).setup();
+		SblcActivity records = controller.get();
 		String[] first = { "信用贷-2026122", "实地贷-2026081", "车贷宝-2025111", "信用贷-2026101" };
 		int[] rows = { 3, 5, 2, 2 };
 		for (int i = 0; i < 4; i++) {
@@ -166,6 +187,10 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("企业周转-2026041", rowText(repaying, 6, R.id.tv_sanbiao_name));
 		loadMore(repaying);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+		assertNotCleartext("plainInvestBySuccess.do");
+		// Rebuilt by the system (e.g. rotated): the tab pages come back.
+		controller.recreate();
+		assertEquals(first[1], rowText(tab(controller.get(), 1, rows[1]), 1, R.id.tv_sanbiao_name));
 	}
 
 	@Test
@@ -186,7 +211,8 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, rowCount(holding));
 
-		ZhaiQuanJiaoYiAcitvity transfers = start(ZhaiQuanJiaoYiAcitvity.class);
+		ActivityController<ZhaiQuanJiaoYiAcitvity> controller = Robolectric.buildActivity(ZhaiQuanJiaoYiAcitvity.class).setup();
+		ZhaiQuanJiaoYiAcitvity transfers = controller.get();
 		String[] names = { "车贷宝-2026061", "实地贷-2026081", "车贷宝-2026061", "企业周转-2026041", "企业周转-2026041" };
 		for (int i = 0; i < 5; i++) {
 			assertEquals(names[i], rowText(tab(transfers, i, i == 0 ? 5 : 1), 1, R.id.tv_sanbiao_name));
@@ -199,6 +225,11 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("2000元", rowText(tradable, 6, R.id.tv_sanbiao_money));
 		loadMore(tradable);
 		assertEquals("没有更多数据!", ShadowToast.getTextOfLatestToast());
+		for (String call : new String[] { "TransferingList.do", "transferingList.do", "transferedList.do", "buyedList.do", "closeedList.do" }) {
+			assertNotCleartext(call);
+		}
+		controller.recreate();
+		assertEquals(names[1], rowText(tab(controller.get(), 1, 1), 1, R.id.tv_sanbiao_name));
 	}
 
 	/** Reads the QR code an image view shows. */
