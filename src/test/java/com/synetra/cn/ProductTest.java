@@ -42,12 +42,14 @@ import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
+import com.synetra.cn.factory.FragmentFactory;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,16 @@ public class ProductTest extends AppTestBase {
 		SanBiaoBean.List row = (SanBiaoBean.List) nextStarted(home, ZtbDetailActivity.class)
 				.getSerializableExtra("SANBIAOBEAN_lIST");
 		assertEquals(104, row.bidId);
+	}
+
+	/** Home rebuilt (e.g. rotated) while the menu keeps its pages: the bid market page holds one list, not two. */
+	@Test
+	public void bidMarketShownAgainInARebuiltHomeHoldsOneList() {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		clickRow((ListView) home.get().findViewById(R.id.lv_left_menu), 1);
+		home.recreate();
+		clickRow((ListView) home.get().findViewById(R.id.lv_left_menu), 1);
+		assertEquals(1, ((ViewGroup) FragmentFactory.getFragment(FragmentFactory.STATE_ZTB).getView()).getChildCount());
 	}
 
 	/** Opens the bid market from the home menu and the detail of the bid in the given list row (loading its page). */
