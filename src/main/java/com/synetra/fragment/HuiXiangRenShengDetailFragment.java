@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -91,12 +92,21 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
 
     /**
      * The root container is created before any view exists, so initView and SetViewData can swap
-     * its single child in place. It fills its parent in both directions.
+     * its single child in place. It fills its parent in both directions. The id also goes into the
+     * arguments, so the system can recreate the fragment through the no-arg constructor.
      */
+    public HuiXiangRenShengDetailFragment()
+    {
+        this(0);
+    }
+
     public HuiXiangRenShengDetailFragment(long mmplanId)
     {
         super();
         this.mmplanId = mmplanId;
+        Bundle args = new Bundle();
+        args.putLong("MMPLANID", mmplanId);
+        setArguments(args);
         mRootFrameLayout = new FrameLayout(UIUtils.getContext());
         android.view.ViewGroup.LayoutParams params=new android.view.ViewGroup.LayoutParams
                 (android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -185,9 +195,9 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                // Errors are only logged, so the loading view stays and mDetail keeps its previous
-                // value.
+                // The loading view stays and mDetail keeps its previous value.
                 error.printStackTrace();
+                ToastUtils.showToast("网络错误!");
             }
         };
         GsonRequtes<HxrsGetDetail> request=new GsonRequtes<HxrsGetDetail>(url,beanClass,listener,errorListener);
@@ -279,6 +289,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
     {
         super.onAttach(context);
         mContext=context;
+        mmplanId=getArguments().getLong("MMPLANID");
         /*
          * 声明广播接收者,收到广播时重新获取数据
          */

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.HxrsProductDetail;
 import com.synetra.cn.bean.ItemInfo;
@@ -100,7 +101,7 @@ public class HxrsBiaoFragment extends Fragment
             @Override
             public void onResponse(HxrsProductDetail response) {
                 //返回回来的数据
-
+                mList.clear();
                 mList.add(new ItemInfo("名称",response.data.mmName));
                  mList.add(new ItemInfo("招标说明",response.data.bidRemark));
                  mList.add(new ItemInfo("投资范围",response.data.investScope));
@@ -122,7 +123,7 @@ public class HxrsBiaoFragment extends Fragment
                 // investlimit. For example, 3 and 6 give 支持, while 6 and 6 give 不支持.
                 String support_or_not_support=response.data.lockingLimit<response.data.investlimit?"支持":"不支持";
                 mList.add(new ItemInfo("是否支持提前退出",support_or_not_support));
-                mAdapter.addAll(mList);
+                mAdapter.replaceAll(mList);
             }
         };
         Response.ErrorListener errorListener=new Response.ErrorListener() {
@@ -130,6 +131,7 @@ public class HxrsBiaoFragment extends Fragment
             public void onErrorResponse(VolleyError error) {
                 //联网异常
                 error.printStackTrace();
+                ToastUtils.showToast("网络错误!");
             }
         };
         GsonRequtes<HxrsProductDetail> request = new GsonRequtes<HxrsProductDetail>(urls,beanClass,listener,errorListener);

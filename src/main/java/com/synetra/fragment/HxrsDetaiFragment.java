@@ -97,6 +97,9 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void onResponse(HxrsGetDetail response) {
 				HxrsDetailFragmentViewPager currentItem = adapter.getCurrentItem();
+				if (currentItem == null || response.data == null) {
+					return;
+				}
 				currentItem.setProgress((int) response.data.progress);
 				currentItem.setAfterMoney(response.data.afterMoney);
 				currentItem.setSummoney(response.data.sumMoney);
@@ -127,6 +130,7 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
+				currenSelect = position;
 				if(position==mList.size()-1){
 					if(currPage>=maxPage){
 						ToastUtils.showToast("已经到最后一页了");
@@ -145,6 +149,9 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 		});
 		mViewPager.setVisibility(View.GONE);
 		tv_loading.setVisibility(View.VISIBLE);
+		mList.clear();
+		currPage = 1;
+		currenSelect = 0;
 		initNetData(1);
 		return view;
 	}
@@ -169,6 +176,7 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
 						ToastUtils.showToast("网络错误!");
+						currPage--;
 						ShowViewPager();
 					}
 		};
@@ -246,7 +254,7 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 			break;
 		case R.id.iv_hxrs_arrow_right:
 			currenSelect++;
-			currenSelect = currenSelect>=mList.size()?mList.size():currenSelect;
+			currenSelect = currenSelect>=mList.size()?mList.size()-1:currenSelect;
 			mViewPager.setCurrentItem(currenSelect);
 			break;
 		}

@@ -69,6 +69,7 @@ public class HxrsFragment extends BaseFragmentLeft {
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
 						ToastUtils.showToast("网络错误");
+						currPage--;
 						onLoadOver();
 					}
 		};

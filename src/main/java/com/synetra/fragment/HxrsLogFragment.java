@@ -1,6 +1,7 @@
 package com.synetra.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;
 
@@ -71,8 +72,21 @@ public class HxrsLogFragment extends BaseViewPagerFragment {
 			}
 		};
 
+		public HxrsLogFragmentItem() {
+			this(null);
+		}
+
 		public HxrsLogFragmentItem(String url) {
 			super(url);
+			Bundle args = new Bundle();
+			args.putString("URL", url);
+			setArguments(args);
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			url = getArguments().getString("URL");
 		}
 
 		@Override
@@ -111,6 +125,7 @@ public class HxrsLogFragment extends BaseViewPagerFragment {
 				public void onErrorResponse(VolleyError error) {
 					error.printStackTrace();
 					ToastUtils.showToast("读取数据错误");
+					currCount--;
 					loadOver();
 				}
 			};

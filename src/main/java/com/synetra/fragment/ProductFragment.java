@@ -303,10 +303,11 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 					// becomes 99 and the badge stays.
 					int percent = (int) bidMap.progress;
 					bar_sanbiao.setProgress(percent);
-					// There is no else branch, so once hidden the badge stays hidden on later
-					// refreshes.
+					// A later refresh with a bid below 100 shows the badge again.
 					if(percent==100){
 						mZhaobiaozhong.setVisibility(View.INVISIBLE);
+					}else{
+						mZhaobiaozhong.setVisibility(View.VISIBLE);
 					}
 					tv_bar_sanbiao.setText((int) bidMap.progress+"%");
 					
@@ -348,6 +349,8 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 						break;
 						default:
 							mTv_sanbiao_state.setText("立即投标");
+							mTv_sanbiao_state.setEnabled(true);
+							mTv_sanbiao_state.setClickable(true);
 						break;			
 					}
 						
@@ -382,6 +385,8 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 						break;
 						case 1:
 							mTv_hxrs_state.setText("立即购买");
+							mTv_hxrs_state.setEnabled(true);
+							mTv_hxrs_state.setClickable(true);
 						break;
 						case 2:
 							mTv_hxrs_state.setText("已售罄");
@@ -556,11 +561,13 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 		}
 	}
 	/**
-	 * This releases the receiver registered in onAttach on the same context.
+	 * This releases the receiver registered in onAttach on the same context, and stops the banner
+	 * loop (initView starts a new one).
 	 */
 	public void onDestroy() {
 		super.onDestroy();
 		mContext.unregisterReceiver(broadcast);
+		handler.removeCallbacksAndMessages(null);
 	}
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,7 +41,11 @@ import com.synetra.cn.bean.SanBiaodetailBean;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +192,29 @@ public class ProductTest extends AppTestBase {
 		assertEquals(40000, bean.data.afterMoney, 0);
 	}
 
+	/** Makes the screen's fragment view again, as a return from a stacked screen does. */
+	private static void remakeView(FragmentActivity activity) {
+		FragmentManager fm = activity.getSupportFragmentManager();
+		Fragment f = fm.findFragmentById(R.id.activity_base_title_fragment);
+		fm.beginTransaction().detach(f).commitNow();
+		fm.beginTransaction().attach(f).commitNow();
+	}
+
+	/** Runs the action with plain http calls failing, until the toast "网络错误!" shows. */
+	private static void offline(Runnable action) throws IOException {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			ShadowToast.reset();
+			action.run();
+			waitForToast("网络错误!");
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** Opens 慧享人生 from the home menu, with its first page of plans. */
 	private static HomeActivity openPlans() {
 		HomeActivity home = start(HomeActivity.class);
@@ -230,6 +260,9 @@ public class ProductTest extends AppTestBase {
 		WebView remark = (WebView) row(rows, 1).findViewById(R.id.webview);
 		assertEquals(View.VISIBLE, remark.getVisibility());
 		assertTrue(shadowOf(remark).getLastLoadDataWithBaseURL().data.contains("锁定期3个月"));
+		remakeView(product);
+		settle();
+		assertEquals(10, rowCount((ListView) product.findViewById(R.id.listview_biaode)));
 
 		click(plan.findViewById(R.id.relative_hxrs_jiarujilu));
 		BiaoLogActivity joined = follow(plan, BiaoLogActivity.class);
@@ -263,6 +296,11 @@ public class ProductTest extends AppTestBase {
 				.getSerializableExtra("SERIALIZABLE");
 		assertEquals(201, bean.mmplanId);
 		assertEquals(320000, bean.afterMoney, 0);
+		// Made again from its saved state (e.g. the screen turned), the plan screen still shows the plan.
+		HuiXiangRenShengDetailsActivity turned = Robolectric.buildActivity(HuiXiangRenShengDetailsActivity.class,
+				onSale.getIntent()).setup().recreate().get();
+		waitFor(() -> turned.findViewById(R.id.tv_hxrs_mmname) != null);
+		assertEquals("慧享人生-稳盈3月-A", text(turned, R.id.tv_hxrs_mmname));
 	}
 
 	/** The pager's page that shows the given plan. */
@@ -277,15 +315,27 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() {
+	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() throws IOException {
 		loginAsInvestor();
 		String[] names = { "慧享人生-稳盈3月-A", "慧享人生-稳盈6月-B", "慧享人生-稳盈12月-C", "慧享人生-稳盈3月-D",
 				"慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F", "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-H", "慧享人生-稳盈3月-I" };
 		int[] buttons = { R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_ysq, R.drawable.ic_bt_hkz, R.drawable.ic_bt_ygb,
 				R.drawable.ic_bt_over1, R.drawable.ic_bt_ygb, R.drawable.ic_ztb_ljtb, R.drawable.ic_bt_hkz, R.drawable.ic_bt_ysq };
+		offline(() -> start(HxrsDetailActivity.class)); // a pager without plans: the invest result below passes it by
 		HxrsDetailActivity pager = start(HxrsDetailActivity.class);
+		settle();
+		remakeView(pager); // page one again, once
 		ViewPager vp = (ViewPager) pager.findViewById(R.id.fragment_viewpager);
 		waitFor(() -> vp.getAdapter().getCount() == 5 && vp.getVisibility() == View.VISIBLE);
+		new JavaScriptInterface(pager).OnResult(Constants.BROADCAST_HUIINVEST, true); // no plan picked yet: no change
+		settle();
+		// A swipe to the last page whose next page fails: the arrows go on from there, the page comes on the next try.
+		offline(() -> vp.setCurrentItem(4));
+		click(page(vp, names[4]).findViewById(R.id.iv_hxrs_arrow_left));
+		assertEquals(3, vp.getCurrentItem());
+		click(page(vp, names[3]).findViewById(R.id.iv_hxrs_arrow_right));
+		waitFor(() -> vp.getAdapter().getCount() == 9 && vp.getVisibility() == View.VISIBLE);
+		vp.setCurrentItem(0);
 		for (int i = 0; i < 9; i++) {
 			ImageView button = (ImageView) page(vp, names[i]).findViewById(R.id.iv_action);
 			assertEquals(buttons[i], shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -315,6 +365,7 @@ public class ProductTest extends AppTestBase {
 		afterMoney.setText("");
 		new JavaScriptInterface(pager).OnResult(Constants.BROADCAST_HUIINVEST, true);
 		waitFor(() -> shown.equals(afterMoney.getText().toString()));
+		settle();
 
 		click(g.findViewById(R.id.menu_tv_hxrs));
 		OptionActivity all = follow(pager, OptionActivity.class);

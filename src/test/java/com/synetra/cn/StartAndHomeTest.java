@@ -60,6 +60,7 @@ import java.util.List;
 import lendingserver.LendingServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,8 @@ public class StartAndHomeTest extends AppTestBase {
 
 	@Test
 	public void homeCardsBannerAndCardActions() throws Exception {
+		// A home screen closed before: its banner loop ends with it (else the banner below rolls twice as fast).
+		Robolectric.buildActivity(HomeActivity.class).setup().destroy();
 		HomeActivity home = start(HomeActivity.class);
 		TextView bidButton = (TextView) home.findViewById(R.id.tv_sanbiaomarket_state_home);
 		TextView planButton = (TextView) home.findViewById(R.id.tv_hxrs_state_home);

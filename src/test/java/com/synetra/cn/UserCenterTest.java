@@ -49,6 +49,7 @@ import com.synetra.fragment.SettingFragment;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the user center and the screens it opens, for the seeded investor logged in. */
@@ -185,6 +186,9 @@ public class UserCenterTest extends AppTestBase {
 		loadMore(holding);
 		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, rowCount(holding));
+		// Made again from its saved state (e.g. the screen turned), the records screen still lists its tabs.
+		HxrsLogActivity turned = Robolectric.buildActivity(HxrsLogActivity.class).setup().recreate().get();
+		assertEquals(first[1], rowText(tab(turned, 1, rows[1]), 1, R.id.tv_sanbiao_name));
 
 		ZhaiQuanJiaoYiAcitvity transfers = start(ZhaiQuanJiaoYiAcitvity.class);
 		String[] names = { "车贷宝-2026061", "实地贷-2026081", "车贷宝-2026061", "企业周转-2026041", "企业周转-2026041" };
