@@ -210,6 +210,9 @@ public class UserCenterTest extends AppTestBase {
 		loadMore(holding);
 		assertEquals("已经到最后一页了", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, rowCount(holding));
+		// Made again from its saved state (e.g. the screen turned), the records screen still lists its tabs.
+		HxrsLogActivity turned = Robolectric.buildActivity(HxrsLogActivity.class).setup().recreate().get();
+		assertEquals(first[1], rowText(tab(turned, 1, rows[1]), 1, R.id.tv_sanbiao_name));
 
 		ActivityController<ZhaiQuanJiaoYiAcitvity> controller = Robolectric.buildActivity(ZhaiQuanJiaoYiAcitvity.class).setup();
 		ZhaiQuanJiaoYiAcitvity transfers = controller.get();
