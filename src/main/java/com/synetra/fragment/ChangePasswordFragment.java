@@ -33,7 +33,7 @@ public class ChangePasswordFragment extends Fragment {
 	private VolleySingleton mVolleySingleton;
 	private RequestQueue mRequestQueue;
 
-	private String URL = "http://www.lending.example/android/updatePassword.do";
+	private String URL = "https://www.lending.example/android/updatePassword.do";
 
 	private final String VOLLEYTAG = "vollety";
 

@@ -44,7 +44,7 @@ public class ChangePhoneNumberEndFragment extends Fragment {
 		mWv.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				// Other sites are not loaded here: this page can call the mActivity bridge
 				return true;
 			}
 		});

@@ -1,6 +1,7 @@
 package com.synetra.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChangePhoneNumberFragment extends Fragment {
-	private final String UPDATEPHONEURL = "http://www.lending.example/android/updatePhoneByApp.do";
+	private final String UPDATEPHONEURL = "https://www.lending.example/android/updatePhoneByApp.do";
 
 	private EditText mPhone;
 	private ImageView iv;
@@ -65,7 +66,7 @@ public class ChangePhoneNumberFragment extends Fragment {
 					String userId = UserInfo.getUserID();
 
 					String url = UPDATEPHONEURL + "?userId=" + userId
-							+ "&mobilePhone=" + telphone;
+							+ "&mobilePhone=" + Uri.encode(telphone);
 					JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET,
 							url, new Response.Listener<JSONObject>() {
 
@@ -100,6 +101,7 @@ public class ChangePhoneNumberFragment extends Fragment {
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									Log.d("updatephone", error.toString());
+									ToastUtils.showToast("请确保已连上移动网络或者wifi");
 								}
 							});
 					jr.setTag(VOLLEYTAG);

@@ -30,7 +30,7 @@ public class ForgetPasswordEndFragment extends Fragment {
     private RequestQueue mRequestQueue;
     private VolleySingleton mVolleySingleton;
 
-    private final String PASSWORDENDURL= "http://www.lender.example/android/updatePasswordByForget.do";
+    private final String PASSWORDENDURL= "https://www.lender.example/android/updatePasswordByForget.do";
     private final String VOLLEY = "volley";
 
     public ForgetPasswordEndFragment() {
@@ -91,6 +91,8 @@ public class ForgetPasswordEndFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("数据读取错误");
+                                mIv.setClickable(true);
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -115,6 +117,7 @@ public class ForgetPasswordEndFragment extends Fragment {
     public void onStop() {
         if (null != mRequestQueue){
             mRequestQueue.cancelAll(VOLLEY);
+            mIv.setClickable(true);//请求已取消，回来后可重新提交
         }
         super.onStop();
     }

@@ -40,8 +40,8 @@ public class ForgetPasswordFragment extends Fragment {
     private RequestQueue mRequestQueue;
     private VolleySingleton mVolleySingleton;
 
-    private final String SMSURL ="http://www.lender.example/android/sendPhoneCode.do";
-    private final String PASSWORDFIRSTURL = "http://www.lender.example/android/updatePasswordInit.do";
+    private final String SMSURL ="https://www.lender.example/android/sendPhoneCode.do";
+    private final String PASSWORDFIRSTURL = "https://www.lender.example/android/updatePasswordInit.do";
     private final String VOLLEY = "volley";
 
     public ForgetPasswordFragment() {
@@ -150,6 +150,8 @@ public class ForgetPasswordFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("数据读取错误");
+                                mIv.setClickable(true);
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -174,6 +176,7 @@ public class ForgetPasswordFragment extends Fragment {
     public void onStop() {
         if (null != mRequestQueue){
             mRequestQueue.cancelAll(VOLLEY);
+            mIv.setClickable(true);//请求已取消，回来后可重新提交
         }
         super.onStop();
     }

@@ -44,7 +44,7 @@ public class JieKuanShenQingFragment extends Fragment {
 	private ImageView mArrow;
 	private City mCity;
 	private String userId;
-	private final String JKSQURL = "http://www.app-service.example/android/saveApply.do";
+	private final String JKSQURL = "https://www.app-service.example/android/saveApply.do";
 	private final String VOLLEYTAG = "vollety";
 	private VolleySingleton mVolleySingleton;
 	private RequestQueue mRequestQueue;
@@ -132,6 +132,8 @@ public class JieKuanShenQingFragment extends Fragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.showToast("数据读取错误");
+								mIv.setClickable(true);
 							}
 
 						}

@@ -23,7 +23,7 @@ import com.markmao.pulltorefresh.widget.XListView;
 
 public class RequestFragment extends Fragment {
 	private XListView xListView;
-	private String url = "http://www.app-service.example/"
+	private String url = "https://www.app-service.example/"
 			+ "android/recmmandList.do?userId=";
 	private QuickAdapter<RecmmandListBean.Data> adapter;
 	private String userId;
@@ -70,7 +70,7 @@ public class RequestFragment extends Fragment {
 			}
 		};
 		GsonRequtes<RecmmandListBean> request = new GsonRequtes<RecmmandListBean>(
-				url, RecmmandListBean.class, listener, errorListener);
+				url + userId, RecmmandListBean.class, listener, errorListener);
 		VolleyEx.getInstance().add(request);
 	}
 
@@ -79,6 +79,5 @@ public class RequestFragment extends Fragment {
 		super.onAttach(context);
 		Activity activity = (Activity) context;
 		userId = UserInfo.getUserID();
-		url = url + userId;
 	}
 }

@@ -25,7 +25,7 @@ import com.synetra.cn.net.GsonRequtes;
 import com.synetra.cn.net.VolleyEx;
 
 public class SanFangZhiFuFragment extends Fragment{
-	private String url="http://www.lender.example/android/thirdPayDetail.do?userId=";
+	private String url="https://www.lender.example/android/thirdPayDetail.do?userId=";
 	private String userId;
 	@Bind(R.id.tv_card_stadus_sanfangzhifu)
 	public TextView tv_card_stadus_sanfangzhifu;//托管账户状态
@@ -51,7 +51,6 @@ public class SanFangZhiFuFragment extends Fragment{
 		super.onAttach(context);
 		Activity act=(Activity) context;
 		userId = UserInfo.getUserID();
-		url = url+userId;
 	}
 	public void loadData() {
 		Response.Listener<ThirdPayDetailBean> listener = new Response.Listener<ThirdPayDetailBean>() {
@@ -69,7 +68,7 @@ public class SanFangZhiFuFragment extends Fragment{
 			}
 		};
 		GsonRequtes<ThirdPayDetailBean> volleyEx1 = new GsonRequtes<ThirdPayDetailBean>(
-				url, ThirdPayDetailBean.class, listener, errorlistener);
+				url + userId, ThirdPayDetailBean.class, listener, errorlistener);
 		VolleyEx.getInstance().add(volleyEx1);
 		
 	}

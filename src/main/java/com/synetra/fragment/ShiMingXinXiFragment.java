@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.ShowCardNoBean;
 import com.synetra.cn.bean.UserInfo;
@@ -21,7 +22,7 @@ import com.synetra.cn.net.GsonRequtes;
 import com.synetra.cn.net.VolleyEx;
 
 public class ShiMingXinXiFragment extends Fragment {
-    private String url = "http://www.lender.example/android/showCardNo.do?userId=";
+    private String url = "https://www.lender.example/android/showCardNo.do?userId=";
     @Bind(R.id.tv_name_shimingxinxi)
     public TextView tv_name_shimingxinxi;
     @Bind(R.id.tv_idcard_shimingxinxi)
@@ -58,6 +59,7 @@ public class ShiMingXinXiFragment extends Fragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showToast("数据读取错误");
             }
         };
         GsonRequtes<ShowCardNoBean> request = new GsonRequtes<ShowCardNoBean>(

@@ -56,7 +56,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
     TextView tv_userdetail_yaoqing;
     @Bind(R.id.tv_userdetail_bindbank)
     TextView tv_userdetail_bindbank;
-    private static String url_bindCard = "http://www.lender.example/android/bindCardByApp.do?userId=";
+    private static String url_bindCard = "https://www.lender.example/android/bindCardByApp.do?userId=";
     @Bind(R.id.rl_userdetail_bindbank)
     RelativeLayout rl_userdetail_bindbank;
     @Bind(R.id.tv_userdetail_phone)
@@ -170,6 +170,9 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
         Response.Listener<RegisterAndBindByThirdPayBean> listener = new Response.Listener<RegisterAndBindByThirdPayBean>() {
             @Override
             public void onResponse(RegisterAndBindByThirdPayBean response) {
+                if (!isAdded()) {
+                    return;// 已离开页面
+                }
                 if (response.success) {
 
                     Intent intent = new Intent(UIUtils.getContext(),
@@ -202,7 +205,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
     AccountSafeInitBean ASBean;
 
 
-    String url = "http://www.lender.example/android/accountSafeInit.do?userId=" + UserInfo.getUserID();
+    String url = "https://www.lender.example/android/accountSafeInit.do?userId=" + UserInfo.getUserID();
 
     public void loadData() {
         Response.Listener<AccountSafeInitBean> listener = new Response.Listener<AccountSafeInitBean>() {
@@ -218,6 +221,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showToast("数据读取错误");
             }
         };
         GsonRequtes<AccountSafeInitBean> request = new GsonRequtes<AccountSafeInitBean>(url, AccountSafeInitBean.class, listener, errorListener);

@@ -66,6 +66,8 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
                     ToastUtils.showToast("真实姓名不能为空");
                 }else if(TextUtils.isEmpty(account)) {
                     ToastUtils.showToast("身份证号码不能为空");
+                }else if(bean == null) {
+                    ToastUtils.showToast("请等待数据初始化");
                 }else {
                     sendData(email, name, account);
                 }
@@ -77,7 +79,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
      * 获取页面数据
      */
     public void loadData() {
-        String url = "http://www.lender.example/android/" + "registerAndBindByThirdPayInit.do?userId="+ UserInfo.getUserID();
+        String url = "https://www.lender.example/android/" + "registerAndBindByThirdPayInit.do?userId="+ UserInfo.getUserID();
 
         GsonRequtes<RegisterAndBindByThirdPayInitBean> request = new GsonRequtes<RegisterAndBindByThirdPayInitBean>(
                 url,
@@ -98,6 +100,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        ToastUtils.showToast("数据读取错误");
                     }
                 });
         VolleyEx.getInstance()
@@ -105,7 +108,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
     }
 
     public void sendData(String email, String name, String account) {
-        String url = "http://www.lender.example/android/" + "registerAndBindByThirdPay.do";
+        String url = "https://www.lender.example/android/" + "registerAndBindByThirdPay.do";
         Map<String, String> map = new HashMap<>();
         map.put("userId", UserInfo.getUserID());
         map.put("telPhone", bean.telPhone);
@@ -121,6 +124,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
 
                     @Override
                     public void onResponse(RegisterAndBindByThirdPayBean response) {
+                        if(!isAdded()) return;//已离开页面
                         if(response.success) {
                             Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
                             intent.putExtra("URL_INTENT",response.data);
@@ -136,6 +140,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        ToastUtils.showToast("请确保已连上移动网络或者wifi");
                     }
                 });
         VolleyEx.getInstance().add(request);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
     private static final String TYPE_ZQSC = "assignmentinvestByApp.do";
 
     private Serializable serializableData;
-    private String url = "http://www.lender.example/android/";
+    private String url = "https://www.lender.example/android/";
     private static final int STATE_SB = 1;//申宝
     private static final int STATE_HXRS = 2;//慧享人生
     private static final int STATE_ZQSC = 3;//债券商城
@@ -49,7 +50,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
     private int state;
     private double UserMoney;
     private double AfterMoney;
-    private static String url_bindCard = "http://www.lender.example/android/bindCardByApp.do?userId=";
+    private static String url_bindCard = "https://www.lender.example/android/bindCardByApp.do?userId=";
     @Bind(R.id.iv_quedingtoubiao_zijinzhouzhuangdai)
     public ImageView iv_quedingtoubiao_zijinzhouzhuangdai;
     @Bind(R.id.tv_shengyuketou_zijinzhouzhuandai)
@@ -132,10 +133,10 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showToast("数据读取错误");
             }
         };
-        String url = "http://www.lender.example/android/" + "findUserByAmount.do" + "?userId=" + UserInfo.getUserID() + "&userName=" + UserInfo.getUserName();
+        String url = "https://www.lender.example/android/" + "findUserByAmount.do" + "?userId=" + UserInfo.getUserID() + "&userName=" + Uri.encode(UserInfo.getUserName());
         GsonRequtes<FindUserByAmountBean> request = new GsonRequtes<>(url, FindUserByAmountBean.class, listener, errorListener);
         request.setTag("WYCZActivity");
         VolleyEx.getInstance().add(request);
@@ -203,6 +204,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
         Response.Listener<RegisterAndBindByThirdPayBean> listener = new Response.Listener<RegisterAndBindByThirdPayBean>() {
             @Override
             public void onResponse(RegisterAndBindByThirdPayBean response) {
+                if (!isAdded()) return;//已离开页面
                 if(response.success) {
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
                     intent.putExtra("URL_INTENT",response.data);
@@ -262,6 +264,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                ToastUtils.showToast("请确保已连上移动网络或者wifi");
                 iv_quedingtoubiao_zijinzhouzhuangdai.setClickable(true);
             }
         };
@@ -281,7 +284,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
         Response.Listener<RegisterAndBindByThirdPayBean> listener = new Response.Listener<RegisterAndBindByThirdPayBean>() {
             @Override
             public void onResponse(RegisterAndBindByThirdPayBean response) {
-                if (response.success){
+                if (response.success && isAdded()){
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
                     intent.putExtra("URL_INTENT",response.data);
                     intent.putExtra("TITLE","绑定银行卡");

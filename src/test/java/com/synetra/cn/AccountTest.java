@@ -2,6 +2,7 @@ package com.synetra.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,9 @@ public class AccountTest extends AppTestBase {
 		click(end.findViewById(R.id.iv_wangcheng_wangjimima_wangcheng));
 		waitForToast("密码重置成功，请重新登录");
 		assertTrue(end.isFinishing());
+		assertNotCleartext("sendPhoneCode.do");
+		assertNotCleartext("updatePasswordInit.do");
+		assertNotCleartext("updatePasswordByForget.do");
 
 		loginThrough(start(LoginActivity.class), "newbie", "fresh777");
 		assertEquals("1002", UserInfo.getUserID());
@@ -226,6 +230,17 @@ public class AccountTest extends AppTestBase {
 		click(forget.findViewById(R.id.iv_xiayibu_wangjimima));
 		waitForToast("验证码错误");
 		assertFalse(forget.isFinishing());
+
+		// A reset still on its way when the app goes to the background is cancelled: back, it can be sent again
+		ActivityController<ForgetPasswordEndActivity> end = Robolectric.buildActivity(ForgetPasswordEndActivity.class,
+				new Intent(forget, ForgetPasswordEndActivity.class).putExtra("userId", "1002")).setup();
+		type(end.get(), R.id.et_wangjimima_wangcheng_password, "fresh777");
+		type(end.get(), R.id.et_wangjimima_wangcheng_passwordagain, "fresh777");
+		View submit = end.get().findViewById(R.id.iv_wangcheng_wangjimima_wangcheng);
+		submit.performClick();
+		end.pause().stop().restart().start().resume();
+		settle();
+		assertTrue(submit.isClickable());
 	}
 
 	@Test
@@ -257,6 +272,7 @@ public class AccountTest extends AppTestBase {
 			waitForToast(s[3]);
 		}
 		assertTrue(change.isFinishing());
+		assertNotCleartext("updatePassword.do");
 
 		UserInfo.exitUser();
 		LoginActivity again = start(LoginActivity.class);
@@ -281,6 +297,10 @@ public class AccountTest extends AppTestBase {
 		WebView web = (WebView) end.findViewById(R.id.wv_changephone);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("13900000077") && html.contains("未发生任何支付"));
+		assertNotCleartext("updatePhoneByApp.do");
+		// A link to another site is not loaded in place, where it could call the mActivity bridge
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.other.example/"));
+		assertNull(shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public class BorrowTest extends AppTestBase {
 		waitForToast("提交成功");
 		Activity done = follow(form, JieKuanShenQingSuccessActivity.class);
 		assertTrue(done.findViewById(R.id.tv_jkshq_success).isShown());
+		assertNotCleartext("saveApply.do");
 	}
 
 	@Test

@@ -94,6 +94,8 @@ public class MoneyTest extends AppTestBase {
 		assertTrue(ljtb.isFinishing());
 		html = page(nextStarted(ljtb, WebActivity.class))[0];
 		assertTrue(html, html.contains("加入理财计划") && html.contains("慧享人生-稳盈3月-A") && html.contains("2000.00"));
+		assertNotCleartext("investByApp.do");
+		assertNotCleartext("findUserByAmount.do");
 	}
 
 	@Test
@@ -237,6 +239,19 @@ public class MoneyTest extends AppTestBase {
 		assertTrue(custody.isFinishing());
 		String html = page(nextStarted(custody, WebActivity.class))[0];
 		assertTrue(html, html.contains("开通资金托管账户") && html.contains("张三") && html.contains("n@example.com"));
+		assertNotCleartext("registerAndBindByThirdPay");
+
+		// The screen's own data could not be loaded: a filled-in tap asks to wait
+		ZiJinTuoGuanAccountActivity[] again = new ZiJinTuoGuanAccountActivity[1];
+		UserCenterTest.offline(() -> {
+			again[0] = start(ZiJinTuoGuanAccountActivity.class);
+			waitForToast("数据读取错误");
+		});
+		type(again[0], R.id.fccll_email, "n@example.com");
+		type(again[0], R.id.fccll_name, "张三");
+		type(again[0], R.id.fccll_account, "110101199202023456");
+		click(again[0].findViewById(R.id.iv_bangding_zijintuoguan));
+		assertEquals("请等待数据初始化", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

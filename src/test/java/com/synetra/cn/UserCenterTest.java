@@ -49,6 +49,8 @@ import com.synetra.fragment.SettingFragment;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the user center and the screens it opens, for the seeded investor logged in. */
@@ -261,6 +263,35 @@ public class UserCenterTest extends AppTestBase {
 		QRCodeGenerateActivity qr = follow(info, QRCodeGenerateActivity.class);
 		assertEquals("http://www.app-service.example/wap/registerInit.do?recommand=INV1001",
 				qrText((ImageView) qr.findViewById(R.id.code_image)));
+		for (String call : new String[] { "accountSafeInit.do", "thirdPayDetail.do", "bindCardByApp.do",
+				"showCardNo.do", "recmmandList.do" }) {
+			assertNotCleartext(call);
+		}
+	}
+
+	/** Runs the given steps with the https proxy pointed at a closed port: every https call fails. */
+	static void offline(Runnable steps) {
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("https.proxyPort", port);
+		}
+	}
+
+	@Test
+	public void accountInfoSaysWhenItCannotLoadAndDropsACardAnswerAfterTheUserLeft() {
+		loginAsInvestor();
+		offline(() -> {
+			start(UserDetailAcitiviy.class);
+			waitForToast("数据读取错误");
+		});
+		ActivityController<UserDetailAcitiviy> info = Robolectric.buildActivity(UserDetailAcitiviy.class).setup();
+		waitFor(() -> info.get().findViewById(R.id.tv_userdetail_isopen) != null);
+		info.get().findViewById(R.id.rl_userdetail_bindbank).performClick();
+		info.pause().stop().destroy();
+		settle();
 	}
 
 	@Test
