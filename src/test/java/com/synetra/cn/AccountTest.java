@@ -115,6 +115,12 @@ public class AccountTest extends AppTestBase {
 		nextStarted(login, ForgetPasswordActivity.class);
 		click(login.findViewById(R.id.iv_lijizhuce));
 		nextStarted(login, RegisterActivity.class);
+
+		// Leaving while the login is pending cancels it; back on the screen the button works again.
+		ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+		submitLogin(left.get(), "investor", "pass1234");
+		left.pause().stop().restart().resume();
+		assertTrue(left.get().findViewById(R.id.iv_lijidenglu).isClickable());
 	}
 
 	@Test
@@ -143,6 +149,8 @@ public class AccountTest extends AppTestBase {
 		assertEquals("newuser", UserInfo.getUserName());
 		assertTrue(PreferenceUtils.getBoolean(end, "havelogin"));
 		nextStarted(end, HomeActivity.class);
+		assertNotCleartext("sendPhoneCode.do");
+		assertNotCleartext("register.do");
 
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 		assertEquals("重新获取验证码", getCode.getText().toString());
@@ -187,6 +195,10 @@ public class AccountTest extends AppTestBase {
 		type(end, R.id.end_register_confirmpassword_customeedittext, "secret98");
 		click(finish);
 		assertEquals("两次设置的密码要一样", ShadowToast.getTextOfLatestToast());
+		type(end, R.id.end_register_confirmpassword_customeedittext, "secret99");
+		click(finish); // no code asked for yet
+		waitForToast("请先获取验证码");
+		assertTrue(finish.isClickable());
 	}
 
 	/** Fills the forgotten-password screen's phone, asks for the code and waits for the answer. */

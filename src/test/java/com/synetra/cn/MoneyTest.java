@@ -189,6 +189,9 @@ public class MoneyTest extends AppTestBase {
 		String[] page = page(nextStarted(withdraw, WebActivity.class));
 		assertEquals("提现", page[1]);
 		assertTrue(page[0], page[0].contains("300.00") && page[0].contains("6225********5678"));
+		for (String call : new String[] { "userCenterInit.do", "thirdPayDetail.do", "bindCardByApp.do", "withdrawsByApp.do" }) {
+			assertNotCleartext(call);
+		}
 	}
 
 	@Test

@@ -32,11 +32,17 @@ import com.synetra.cn.activity.hxrsdetail.HxrsDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
+import com.synetra.cn.bean.AssignmentListBean;
+import com.synetra.cn.bean.HomeBean;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
 import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -331,7 +337,7 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() {
+	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() throws IOException {
 		HomeActivity home = openAssignments();
 		ListView list = list(home);
 		loadMore(list);
@@ -345,6 +351,13 @@ public class ProductTest extends AppTestBase {
 		clickRow(list, 1);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// A market page and a home card with its assignment can be put into an intent.
+		AssignmentListBean market = new AssignmentListBean();
+		market.page = market.new Page();
+		HomeBean card = new HomeBean();
+		card.assignmentMap = card.new AssignmentMap();
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Object[] { market, card });
 	}
 
 	private static ZqsjDetailActivity openAssignment(Intent intent, String userId, String userName) {

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,8 +46,10 @@ import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.UserInfo;
+import com.synetra.cn.dialog.KXDialog;
 import com.synetra.cn.factory.FragmentFactory;
 import com.synetra.cn.view.DragLayout;
+import com.synetra.cn.view.SlideButton;
 import com.synetra.fragment.HxrsFragment;
 import com.synetra.fragment.ProductFragment;
 import com.synetra.fragment.SettingFragment;
@@ -55,6 +60,7 @@ import com.synetra.fragment.ZtbFragment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import lendingserver.LendingServer;
@@ -272,9 +278,12 @@ public class StartAndHomeTest extends AppTestBase {
 		slide(gesture, gesture.getWidth() - 1);
 		assertEquals("关闭手势密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(PreferenceUtils.getBoolean(app, Constants.GESTUREENTER));
+		Bitmap slidOn = slider(gesture);
 		slide(gesture, 0);
 		assertEquals("开启手势密码", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceUtils.getBoolean(app, Constants.GESTUREENTER));
+		((SlideButton) gesture).setToggleState(true); // drawn as a slide to that side draws it
+		assertSame(slidOn, slider(gesture));
 		click(settings.findViewById(R.id.rl_setting_version));
 		assertEquals("当前已是最新版", ShadowToast.getTextOfLatestToast());
 		click(settings.findViewById(R.id.rl_setting_suggestion));
@@ -289,6 +298,9 @@ public class StartAndHomeTest extends AppTestBase {
 		Intent dial = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:4001234567", dial.getDataString());
+		View own = new TextView(home);
+		Dialog custom = new KXDialog.Builder(home).setContentView(own).create();
+		assertSame(custom.getWindow().getDecorView(), own.getRootView());
 
 		click(settings.findViewById(R.id.rl_setting_exit));
 		assertEquals("已退出当前账号", ShadowToast.getTextOfLatestToast());
@@ -324,6 +336,18 @@ public class StartAndHomeTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(fragment, FragmentFactory.getCurrFrament());
 		assertTrue(fragment.isVisible());
+	}
+
+	/** The slider bitmap a SlideButton draws (after its track). */
+	private static Bitmap slider(View button) {
+		List<Bitmap> drawn = new ArrayList<>();
+		button.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn.add(bitmap);
+			}
+		});
+		return drawn.get(1);
 	}
 
 	private static void slide(View button, float x) {

@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -21,12 +24,17 @@ import com.synetra.cn.Utils.DecimalUtil;
 import com.synetra.cn.Utils.FileUtils;
 import com.synetra.cn.Utils.LogicUtils;
 import com.synetra.cn.Utils.StringUtils;
+import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.WelcomeActivity;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.factory.FragmentFactory;
 import com.synetra.cn.factory.FragmentInstanceFlag;
 import com.synetra.cn.inter.OnCheakVersion;
+import com.synetra.cn.view.CircularProgressDrawable;
+import com.synetra.cn.view.CustomEditText;
+import com.synetra.cn.view.FocusChangeColorLinearLayout;
+import com.synetra.cn.view.TopMenuViewEx;
 import com.synetra.fragment.HxrsDetaiFragment;
 import com.synetra.fragment.HxrsDetailFragmentViewPager;
 import com.synetra.fragment.HxrsFragment;
@@ -47,8 +55,10 @@ import java.util.List;
 import lendingserver.LendingServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the version check with the APK download, then the rules the screens rest on. */
 public class VersionAndRulesTest extends AppTestBase {
@@ -115,6 +125,14 @@ public class VersionAndRulesTest extends AppTestBase {
 			System.setProperty("http.proxyPort", port);
 		}
 		assertEquals("error", calls.get(4));
+
+		// A failed download closes its progress dialog and says so.
+		LendingServer.setAppVersion("2.0", APK.replace("kx.apk", "gone.apk"));
+		check.StartcheakVersion();
+		newDialog(progress).findViewById(R.id.ok).performClick();
+		Dialog failed = ShadowDialog.getLatestDialog();
+		waitFor(() -> !failed.isShowing());
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Waits for a dialog other than the given one and returns it. */
@@ -125,10 +143,11 @@ public class VersionAndRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void numberAndTextRulesOfTheScreens() {
+	public void numberAndTextRulesOfTheScreens() throws InterruptedException {
 		// Home cards: rates keep two decimals, rounded half up; the term is cut from "N个月".
 		assertEquals(12352.13, DecimalUtil.keep2Double(12352.1341), 0);
 		assertEquals(8.13, DecimalUtil.keep2Double(8.125), 0);
+		assertEquals(1.01, DecimalUtil.keep2Double(1.005), 0);
 		assertEquals("6", StringUtils.subTime("6个月"));
 		assertEquals("12", StringUtils.subTime("12个月"));
 		assertEquals("13.41%", DecimalUtil.keep2DecimalPlacesWithPercent(0.1341));
@@ -147,6 +166,29 @@ public class VersionAndRulesTest extends AppTestBase {
 		assertEquals("张****", UIUtils.enCustomName("张"));
 		assertEquals("", UIUtils.enCustomName(""));
 		assertEquals("李***", UIUtils.enCustomNameBiao("李小明"));
+
+		// A progress ring labels a quarter 25%; views made in code work; a worker thread can toast first.
+		List<String> label = new ArrayList<>();
+		CircularProgressDrawable ring = new CircularProgressDrawable.Builder().setProgress(0.25f).create();
+		ring.setBounds(0, 0, 100, 100);
+		ring.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				label.add(text);
+			}
+		});
+		assertEquals("[25.0%]", label.toString());
+		Context app = RuntimeEnvironment.getApplication();
+		assertEquals("", new CustomEditText(app).getText());
+		assertEquals("", new FocusChangeColorLinearLayout(app).getText());
+		TopMenuViewEx top = new TopMenuViewEx(app,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.tm_f_title, "标题").build());
+		assertEquals("标题", ((TextView) top.getChildAt(0)).getText().toString());
+		Thread worker = new Thread(() -> ToastUtils.showToast("网络错误"));
+		worker.start();
+		worker.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 
 		// Bid list: the type letter and the state button.
 		String[][] types = { { "信用审核标", "信" }, { "车辆质押标", "质" }, { "机构担保标", "保" },

@@ -74,9 +74,8 @@ public class DecimalUtil {
 	 * @return
 	 */
 	public static double keep2Double(double decimalNum) {
-		// new BigDecimal(double) keeps the exact binary value, so 1.005 is stored just below 1.005
-		// and rounds to 1.0.
-		BigDecimal bigDecimal = new BigDecimal(decimalNum);
+		// BigDecimal.valueOf uses the double's shortest decimal form, so 1.005 rounds half up to 1.01.
+		BigDecimal bigDecimal = BigDecimal.valueOf(decimalNum);
 		double result = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return result;
 	}

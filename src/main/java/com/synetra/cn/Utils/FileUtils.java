@@ -163,6 +163,8 @@ public class FileUtils {
 					@Override
 					public void onError(Exception e) {
 						e.printStackTrace();
+						dialog.dismiss();
+						ToastUtils.showToast("网络错误");
 					}
 
 					@Override
@@ -176,7 +178,7 @@ public class FileUtils {
 
 					}
 
-					// Only onFinish dismisses the non-cancelable dialog and starts the install.
+					// onError and onFinish dismiss the non-cancelable dialog; only onFinish starts the install.
 					@Override
 					public void onFinish() {
 						dialog.dismiss();

@@ -14,15 +14,19 @@ public class ToastUtils
     /**
      * One shared Toast is reused so a new message replaces the old text instead of stacking.
      */
-    public static void showToast(String message){
+    public static void showToast(final String message){
         if (mToast == null) {
-            mToast = Toast.makeText(UIUtils.getContext(), message,
-                    Toast.LENGTH_SHORT);
-            mToast.show();
+            // The first Toast is made on the main thread: a thread without a Looper can't make one.
+            UIUtils.postTaskSafely(new Runnable() {
+                public void run() {
+                    mToast = Toast.makeText(UIUtils.getContext(), message,
+                            Toast.LENGTH_SHORT);
+                    mToast.show();
+                }
+            });
         }else {
             mToast.setText(message);
-            // Other threads post show() to the main handler. The first call creates and shows the
-            // Toast on the calling thread.
+            // Other threads post show() to the main handler.
             if (Thread.currentThread().getName().equals("main")) {
                 mToast.show();
             }else {

@@ -44,8 +44,8 @@ public class FinishRegisterActivity extends Activity {
 	private CustomEditText mConfirmPassword;
 	private VolleySingleton mVolleySingleton;
 	private RequestQueue mRequestQueue;
-	private final String SMSURL = "http://www.lendapp.example/android/sendPhoneCode.do";
-	private final String ENDRESURL = "http://www.lendapp.example/android/register.do";
+	private final String SMSURL = "https://www.lendapp.example/android/sendPhoneCode.do";
+	private final String ENDRESURL = "https://www.lendapp.example/android/register.do";
 	private String mSendTime;
 	private String mSendPhone;
 	private String mSendCode;
@@ -100,11 +100,11 @@ public class FinishRegisterActivity extends Activity {
 									+ "&phoneCode="
 									+ URLEncoder.encode(phoneCode)
 									+ "&sendCode="
-									+ URLEncoder.encode(mSendCode)
+									+ URLEncoder.encode(String.valueOf(mSendCode))
 									+ "&sendTime="
-									+ URLEncoder.encode(mSendTime)
+									+ URLEncoder.encode(String.valueOf(mSendTime))
 									+ "&sendPhone="
-									+ URLEncoder.encode(mSendPhone)
+									+ URLEncoder.encode(String.valueOf(mSendPhone))
 									+ "&password=" + URLEncoder.encode(password1)
 									+ "&conformPassword="
 									+ URLEncoder.encode(password2);
@@ -158,6 +158,9 @@ public class FinishRegisterActivity extends Activity {
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
+												ToastUtils
+														.showToast("请确保已连上移动网络或者wifi");
+												mImageViewFinish.setClickable(true);
 											}
 
 										}

@@ -80,6 +80,8 @@ public class HuanKuanBiaoXianActivity extends BaseMenuActivity {
 
 				if (item.notMoney == 0) {
 					helper.setText(R.id.tv_huankuang_notmoney, "已偿还");
+					// A recycled row may still carry the unpaid background.
+					helper.setBackgroundRes(R.id.tv_huankuang_notmoney, 0);
 				} else {
 					helper.setText(R.id.tv_huankuang_notmoney, "未偿还");
 					helper.setBackgroundRes(R.id.tv_huankuang_notmoney,

@@ -305,6 +305,8 @@ public class LoginActivity extends Activity {
         super.onStop();
         if (null != mRequestQueue) {
             mRequestQueue.cancelAll(VOLLEYTAG);
+            // A cancelled request calls no listener, so the button is freed here.
+            mLogin.setClickable(true);
         }
     }
 }

@@ -68,15 +68,15 @@ public class WYTXActivity extends Activity {
                error.printStackTrace();
             }
         };
-        String url = "http://www.lending-platform.example/android/userCenterInit.do?userId=" + UserInfo.getUserID();
+        String url = "https://www.lending-platform.example/android/userCenterInit.do?userId=" + UserInfo.getUserID();
         GsonRequtes<UserCenterInitBean> request = new GsonRequtes<UserCenterInitBean>(url,UserCenterInitBean.class,listener,errorListener);
         VolleyEx.getInstance().add(request);
     }
 
-    private String url_bindCard = "http://www.lending-platform.example/android/bindCardByApp.do?userId=";
-    private String url_withdraws = "http://www.lending-platform.example/android/withdrawsByApp.do?userId=";
+    private String url_bindCard = "https://www.lending-platform.example/android/bindCardByApp.do?userId=";
+    private String url_withdraws = "https://www.lending-platform.example/android/withdrawsByApp.do?userId=";
     public void loadUser() {
-        String url_thirdPayDetail = "http://www.lending-platform.example/android/thirdPayDetail.do?userId=" + UserInfo.getUserID();
+        String url_thirdPayDetail = "https://www.lending-platform.example/android/thirdPayDetail.do?userId=" + UserInfo.getUserID();
 
         Class<ThirdPayDetailBean> beanClass = ThirdPayDetailBean.class;
         Response.Listener<ThirdPayDetailBean> listener = new Response.Listener<ThirdPayDetailBean>() {
@@ -246,6 +246,7 @@ public class WYTXActivity extends Activity {
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("数据读取错误");
 
                             }
 

@@ -18,7 +18,7 @@ public class AssignmentListBean implements Serializable {
 	 * Page is an inner, non-static class, so it needs an enclosing bean to be created, e.g.
 	 * bean.new Page().
 	 */
-	public class Page {
+	public class Page implements Serializable {
 		
 		/**
 		 * 总页数

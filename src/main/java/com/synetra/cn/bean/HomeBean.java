@@ -193,7 +193,7 @@ public class HomeBean implements Serializable {
 
 	}
 
-	public class AssignmentMap {
+	public class AssignmentMap implements Serializable {
 
 		/**
 		 * id

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.synetra.cn.R;
@@ -91,7 +92,8 @@ public class KXDialog extends Dialog {
 
 		/**
 		 * Builds the view from R.layout.dialog: ok gets the positive listener and text, canceal
-		 * the negative ones. Empty button texts keep the layout's own wording. The builder keeps
+		 * the negative ones. Empty button texts keep the layout's own wording. A view given to
+		 * setContentView replaces the message text. The builder keeps
 		 * its fields, so each call makes a new dialog with the same content.
 		 */
 		public Dialog create() {
@@ -115,6 +117,17 @@ public class KXDialog extends Dialog {
 
 			if (!TextUtils.isEmpty(message)) {
 				content.setText(message);
+			}
+
+			// A custom content view takes the place of the text.
+			if (contentView != null) {
+				ViewGroup body = (ViewGroup) content.getParent();
+				int index = body.indexOfChild(content);
+				body.removeView(content);
+				if (contentView.getParent() != null) { // still in an earlier dialog of this builder
+					((ViewGroup) contentView.getParent()).removeView(contentView);
+				}
+				body.addView(contentView, index);
 			}
 			
 			// The dialog uses the R.style.Dialog theme.

@@ -111,11 +111,11 @@ public class CircularProgressDrawable extends Drawable {
         int top1 = (bounds.bottom - bounds.top - bounds.bottom + bounds.top) / 2 + bounds.top;
         top1 = top1 - bounds.top;
         // CENTER alignment centers the text on x. Its baseline is the vertical middle moved down
-        // by fontMetrics.bottom. The label is mProgress*10 as a float string, so 0.25 shows
-        // "2.5%".
+        // by fontMetrics.bottom. The label is mProgress*100 as a float string, so 0.25 shows
+        // "25.0%".
         Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
         //绘制文字
-        canvas.drawText((mProgress * 10 + "%"), (bounds.right + x) / 2 + x, (bounds.bottom + y) / 2 + y + fontMetrics.bottom, mPaint);
+        canvas.drawText((mProgress * 100 + "%"), (bounds.right + x) / 2 + x, (bounds.bottom + y) / 2 + y + fontMetrics.bottom, mPaint);
 
 
     }

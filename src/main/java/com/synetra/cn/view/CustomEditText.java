@@ -19,7 +19,7 @@ public class CustomEditText extends LinearLayout {
     private View mView;
 
     public CustomEditText(Context context){
-        super(context);
+        this(context, null);
     }
 
     public CustomEditText(Context context, AttributeSet attrs){

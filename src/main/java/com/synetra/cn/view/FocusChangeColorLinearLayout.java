@@ -21,7 +21,7 @@ public class FocusChangeColorLinearLayout extends LinearLayout {
     private EditText et;
 
     public FocusChangeColorLinearLayout(Context context){
-        super(context);
+        this(context, null);
     }
 
     public FocusChangeColorLinearLayout(Context context, AttributeSet attrs){
@@ -44,6 +44,7 @@ public class FocusChangeColorLinearLayout extends LinearLayout {
         if (et != null){
             et.setHint(editText);
         }
+        ta.recycle();
         // et is used here without the null check above, so the layout must contain
         // et_focus_change_ll.
         et.setOnFocusChangeListener(new OnFocusChangeListener() {

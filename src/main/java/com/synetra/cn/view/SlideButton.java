@@ -176,7 +176,9 @@ public class SlideButton extends View {
     }
 
     public void setToggleState(boolean currentState) {
-        // Neither notifies mChangedListener nor calls invalidate.
+        // Neither notifies mChangedListener nor calls invalidate. The slider bitmap follows the
+        // state as a release sets it.
         this.currentState = currentState;
+        slideBitMap = currentState ? slideBitMapOff : slideBitMapOn;
     }
 }

@@ -21,7 +21,7 @@ public class TopMenuViewEx extends TopMenuView {
 	}
 
 	public TopMenuViewEx(Context context, AttributeSet attrs) {
-		this(context, null, 0);
+		this(context, attrs, 0);
 	}
 
 	public TopMenuViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
