@@ -37,6 +37,8 @@ import com.synetra.cn.activity.hxrsdetail.HxrsDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoDetailActivity;
 import com.synetra.cn.activity.ztbdetail.BiaoLogActivity;
 import com.synetra.cn.activity.ztbdetail.ZtbDetailActivity;
+import com.synetra.cn.bean.AssignmentListBean;
+import com.synetra.cn.bean.HomeBean;
 import com.synetra.cn.bean.HxrsDetailBean;
 import com.synetra.cn.bean.SanBiaoBean;
 import com.synetra.cn.bean.SanBiaodetailBean;
@@ -46,6 +48,10 @@ import com.synetra.cn.factory.FragmentFactory;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -445,6 +451,13 @@ public class ProductTest extends AppTestBase {
 		clickRow(list, 1);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// A market page and a home card with its assignment can be put into an intent.
+		AssignmentListBean market = new AssignmentListBean();
+		market.page = market.new Page();
+		HomeBean card = new HomeBean();
+		card.assignmentMap = card.new AssignmentMap();
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Object[] { market, card });
 	}
 
 	private static ZqsjDetailActivity openAssignment(Intent intent, String userId, String userName) {
