@@ -26,6 +26,7 @@ import com.synetra.cn.factory.FragmentInstanceFlag;
 import com.synetra.cn.net.VolleyEx;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
 import java.util.concurrent.Callable;
@@ -59,14 +60,21 @@ public abstract class AppTestBase {
 		((Stack<?>) staticField(FragmentInstanceFlag.class, "mStack")).clear();
 		// The Volley queue is static too: drop what an earlier test left in flight (its answer
 		// would reach that test's screens, and settle() would wait for it forever).
+		// A cancelled call whose answer was still to be delivered on the old main looper also stays among
+		// the waiting GETs, and would hold back the same GET of a later test.
 		VolleyEx.getInstance().cancelAll((RequestQueue.RequestFilter) request -> true);
 		currentRequests().clear();
+		((Map<?, ?>) queueField("mWaitingRequests")).clear();
 	}
 
 	private static Set<?> currentRequests() throws ReflectiveOperationException {
-		Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+		return (Set<?>) queueField("mCurrentRequests");
+	}
+
+	private static Object queueField(String name) throws ReflectiveOperationException {
+		Field field = RequestQueue.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (Set<?>) field.get(VolleyEx.getInstance());
+		return field.get(VolleyEx.getInstance());
 	}
 
 	private static Object staticField(Class<?> type, String name) throws Exception {
