@@ -1,7 +1,6 @@
 package com.synetra.fragment;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;
 
@@ -78,15 +77,6 @@ public class HxrsLogFragment extends BaseViewPagerFragment {
 
 		public HxrsLogFragmentItem(String url) {
 			super(url);
-			Bundle args = new Bundle();
-			args.putString("URL", url);
-			setArguments(args);
-		}
-
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			url = getArguments().getString("URL");
 		}
 
 		@Override

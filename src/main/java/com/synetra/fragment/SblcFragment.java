@@ -2,7 +2,6 @@ package com.synetra.fragment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;
 
@@ -59,15 +58,6 @@ public class SblcFragment extends BaseViewPagerFragment {
 
 		public FragmentItem(String url) {
 			super(url);
-			Bundle args = new Bundle();
-			args.putString("url", url);
-			setArguments(args);
-		}
-
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			url = getArguments().getString("url");// 系统重建时从参数取回
 		}
 
 		@Override

@@ -16,6 +16,15 @@ public abstract class SblcFragmentItem extends LazyFragment implements XListView
 	public SblcFragmentItem(String url){
 		super();
 		this.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		url = getArguments().getString("url");// 系统重建时从参数取回
 	}
 	/**
 	 * 适配器

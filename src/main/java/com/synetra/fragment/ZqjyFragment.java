@@ -57,17 +57,13 @@ public class ZqjyFragment extends BaseViewPagerFragment {
             super(string);
             mAdapter = (QuickAdapter) apdate;
             clazz = clazz1;
-            Bundle args = new Bundle();
-            args.putString("url", string);
-            args.putSerializable("clazz", clazz1);
-            setArguments(args);
+            getArguments().putSerializable("clazz", clazz1);
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (mAdapter == null) {// 系统重建时从参数取回
-                url = getArguments().getString("url");
                 clazz = (Class) getArguments().getSerializable("clazz");
                 mAdapter = clazz == CanTransferingListBean.class ? GetTransactionApdate() : GetOtherApdate();
             }

@@ -114,6 +114,18 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Runs the steps with the JVM's proxy for the scheme ("http" or "https") pointed at a closed port: those calls fail. */
+	protected static void offline(String scheme, Runnable steps) {
+		String key = scheme + ".proxyPort";
+		String port = System.getProperty(key);
+		System.setProperty(key, "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty(key, port);
+		}
+	}
+
 	/** Waits until the latest toast shows the given text. */
 	protected static void waitForToast(final String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -246,7 +246,7 @@ public class MoneyTest extends AppTestBase {
 
 		// The screen's own data could not be loaded: a filled-in tap asks to wait
 		ZiJinTuoGuanAccountActivity[] again = new ZiJinTuoGuanAccountActivity[1];
-		UserCenterTest.offline(() -> {
+		offline("https", () -> {
 			again[0] = start(ZiJinTuoGuanAccountActivity.class);
 			waitForToast("数据读取错误");
 		});

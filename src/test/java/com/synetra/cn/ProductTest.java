@@ -46,9 +46,6 @@ import com.synetra.cn.bean.UserInfo;
 import com.synetra.cn.entity.JavaScriptInterface;
 import com.synetra.cn.factory.FragmentFactory;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -159,15 +156,6 @@ public class ProductTest extends AppTestBase {
 		return Robolectric.buildActivity(type, nextStarted(from, type)).setup().recreate().get();
 	}
 
-	/** Recreates the view of the screen's fragment (as a return from the back stack does) and lets it load. */
-	private static void recreateView(FragmentActivity screen) {
-		FragmentManager fm = screen.getSupportFragmentManager();
-		Fragment fragment = fm.findFragmentById(R.id.activity_base_title_fragment);
-		fm.beginTransaction().detach(fragment).commitNow();
-		fm.beginTransaction().attach(fragment).commitNow();
-		settle();
-	}
-
 	@Test
 	public void bidDetailOfABidBeingRepaidOpensItsFourRecords() {
 		ZtbDetailActivity detail = openBid(4);
@@ -181,7 +169,8 @@ public class ProductTest extends AppTestBase {
 		click(detail.findViewById(R.id.rl_ztb_biaodexiangqing));
 		BiaoDetailActivity person = recreated(detail, BiaoDetailActivity.class);
 		waitFor(() -> person.findViewById(R.id.listview_biaode) != null);
-		recreateView(person);
+		remakeView(person);
+		settle();
 		ListView personRows = (ListView) person.findViewById(R.id.listview_biaode);
 		assertEquals(8, rowCount(personRows));
 		assertEquals("s********", rowText(personRows, 0, R.id.tv_user_msg_content));
@@ -189,7 +178,8 @@ public class ProductTest extends AppTestBase {
 		click(detail.findViewById(R.id.rl_ztb_biaodejilu));
 		BiaoLogActivity log = recreated(detail, BiaoLogActivity.class);
 		waitFor(() -> log.findViewById(R.id.tv_count_biaolog) != null);
-		recreateView(log);
+		remakeView(log);
+		settle();
 		assertEquals("共计3笔", text(log, R.id.tv_count_biaolog));
 		ListView logRows = (ListView) log.findViewById(R.id.listview_biaolog);
 		assertEquals(3, rowCount(logRows));
@@ -245,18 +235,12 @@ public class ProductTest extends AppTestBase {
 	}
 
 	/** Runs the action with plain http calls failing, until the toast "网络错误!" shows. */
-	private static void offline(Runnable action) throws IOException {
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+	private static void offline(Runnable action) {
+		offline("http", () -> {
 			ShadowToast.reset();
 			action.run();
 			waitForToast("网络错误!");
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	/** Opens 慧享人生 from the home menu, with its first page of plans. */
@@ -359,7 +343,7 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() throws IOException {
+	public void planPagerFetchesMorePlansAtItsLastPageAndRefreshesOnAPlanInvestResult() {
 		loginAsInvestor();
 		String[] names = { "慧享人生-稳盈3月-A", "慧享人生-稳盈6月-B", "慧享人生-稳盈12月-C", "慧享人生-稳盈3月-D",
 				"慧享人生-稳盈6月-E", "慧享人生-稳盈1月-F", "慧享人生-稳盈12月-G", "慧享人生-稳盈6月-H", "慧享人生-稳盈3月-I" };
@@ -429,17 +413,11 @@ public class ProductTest extends AppTestBase {
 	public void assignmentMarketPagesAndOpensOnlyRowsOnSaleBehindTheLoginDialog() throws IOException {
 		HomeActivity home = openAssignments();
 		ListView list = list(home);
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try { // a failed load-more: the next one asks for the same page
+		offline("http", () -> { // a failed load-more: the next one asks for the same page
 			loadMore(list);
 			TextView footer = (TextView) ((ViewGroup) row(list, list.getCount() - 1)).getChildAt(0);
 			waitFor(() -> "查看更多".equals(footer.getText().toString()));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 		loadMore(list);
 		waitFor(() -> rowCount(list) == 7);
 		loadMore(list);

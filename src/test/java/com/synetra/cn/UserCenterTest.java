@@ -301,21 +301,10 @@ public class UserCenterTest extends AppTestBase {
 		}
 	}
 
-	/** Runs the given steps with the https proxy pointed at a closed port: every https call fails. */
-	static void offline(Runnable steps) {
-		String port = System.getProperty("https.proxyPort");
-		System.setProperty("https.proxyPort", "1");
-		try {
-			steps.run();
-		} finally {
-			System.setProperty("https.proxyPort", port);
-		}
-	}
-
 	@Test
 	public void accountInfoSaysWhenItCannotLoadAndDropsACardAnswerAfterTheUserLeft() {
 		loginAsInvestor();
-		offline(() -> {
+		offline("https", () -> {
 			start(UserDetailAcitiviy.class);
 			waitForToast("数据读取错误");
 		});

@@ -47,7 +47,6 @@ import com.synetra.fragment.ZtbFragment;
 import com.synetra.fragment.login.UserAccountFragment;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.EmptyStackException;
 import java.util.List;
@@ -114,16 +113,10 @@ public class VersionAndRulesTest extends AppTestBase {
 		assertEquals(181, apk.length());
 		assertNull(shadowOf(activity).getNextStartedActivity()); // not this package's APK: no installer
 
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		offline("http", () -> {
 			check.StartcheakVersion();
 			waitFor(() -> calls.size() == 5);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 		assertEquals("error", calls.get(4));
 
 		// A failed download closes its progress dialog and says so.
