@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the account jobs (login, register, forgotten and changed password, phone, e-mail). */
+/** The account jobs (login, register, forgotten and changed password, phone, e-mail). */
 public class AccountTest extends AppTestBase {
 
 	static void submitLogin(LoginActivity login, String name, String password) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: loan products, the application with the region picker, success and refusal. */
+/** Loan products, the application with the region picker, success and refusal. */
 public class BorrowTest extends AppTestBase {
 
 	@Test

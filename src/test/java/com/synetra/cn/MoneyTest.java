@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the money jobs (invest, recharge, withdraw, custody account) and the payment pages. */
+/** The money jobs (invest, recharge, withdraw, custody account) and the payment pages. */
 public class MoneyTest extends AppTestBase {
 
 	static void login(String id, String name) {

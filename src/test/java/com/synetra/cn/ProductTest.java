@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the bid market, bid details, plans, the plan pager and the assignment market. */
+/** The bid market, bid details, plans, the plan pager and the assignment market. */
 public class ProductTest extends AppTestBase {
 
 	/** The seeded bids' state labels and type letters, in list order. */

@@ -71,7 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 2 item 9 and issue 4: the start, the home screen, the left menu and the settings. */
+/** The start, the home screen, the left menu and the settings. */
 public class StartAndHomeTest extends AppTestBase {
 
 	private final Application app = RuntimeEnvironment.getApplication();

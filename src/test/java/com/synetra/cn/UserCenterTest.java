@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the user center and the screens it opens, for the seeded investor logged in. */
+/** The user center and the screens it opens, for the seeded investor logged in. */
 public class UserCenterTest extends AppTestBase {
 
 	/** The first list in a view tree (the assets list has no id). */

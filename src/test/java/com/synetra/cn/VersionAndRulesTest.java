@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the version check with the APK download, then the rules the screens rest on. */
+/** The version check with the APK download, then the rules the screens rest on. */
 public class VersionAndRulesTest extends AppTestBase {
 
 	private static final String APK = "http://www.service-host.example/android/download/kx.apk";
