@@ -26,8 +26,7 @@ public class BindEmainActivity extends  BaseTitleActivity{
 
 	@Override
 	public Fragment getView() {
-		BindEmailFragment fragment=new BindEmailFragment();
-		return fragment;
+		return new BindEmailFragment();
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class CapitalLogActivity extends BaseTitleActivity {
 
 	@Override
 	public Fragment getView() {
-		CapitalLogFragment capitalLogFragment = new CapitalLogFragment();
-		return capitalLogFragment;
+		return new CapitalLogFragment();
 	}
 
 	@Override

@@ -8,8 +8,7 @@ public class ChangePasswordActivity extends BaseTitleActivity {
 
 	@Override
 	public Fragment getView() {
-		ChangePasswordFragment fragment = new ChangePasswordFragment();
-		return fragment;
+		return new ChangePasswordFragment();
 	}
 
 	@Override

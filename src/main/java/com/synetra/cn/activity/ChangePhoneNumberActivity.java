@@ -15,8 +15,7 @@ public class ChangePhoneNumberActivity extends BaseTitleActivity {
 				ChangePhoneNumberActivity.this.finish();
 			}
 		});
-		ChangePhoneNumberFragment fragment = new ChangePhoneNumberFragment();
-		return fragment;
+		return new ChangePhoneNumberFragment();
 	}
 
 	@Override

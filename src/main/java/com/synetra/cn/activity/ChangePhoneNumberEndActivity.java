@@ -16,8 +16,7 @@ class ChangePhoneNumberEndActivity extends BaseTitleActivity {
 				ChangePhoneNumberEndActivity.this.finish();
 			}
 		});
-		ChangePhoneNumberEndFragment fragment = new ChangePhoneNumberEndFragment();
-		return fragment;
+		return new ChangePhoneNumberEndFragment();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class FinishRegisterActivity extends Activity {
 								url_endres += "&recommand="
 										+ URLEncoder.encode(mRecommand);
 							}
-							JsonObjectRequest jr_sms = new JsonObjectRequest(
+							JsonObjectRequest jr_endres = new JsonObjectRequest(
 									Request.Method.GET,
 									url_endres,
 									new Response.Listener<JSONObject>() {
@@ -122,7 +122,7 @@ public class FinishRegisterActivity extends Activity {
 												JSONObject response) {
 											try {
 
-												Boolean flag = (Boolean) response
+												Boolean flag = response
 														.getBoolean("success");
 												if (!flag) {
 													String msg = response
@@ -175,7 +175,7 @@ public class FinishRegisterActivity extends Activity {
 											mImageViewFinish.setClickable(true);
 										}
 									});
-							mVolleySingleton.addToRequestQueue(jr_sms);
+							mVolleySingleton.addToRequestQueue(jr_endres);
 							mImageViewFinish.setClickable(false);
 						}
 					}

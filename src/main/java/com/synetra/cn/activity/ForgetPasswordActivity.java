@@ -8,8 +8,7 @@ public class ForgetPasswordActivity extends BaseTitleActivity {
 
 	@Override
 	public Fragment getView() {
-		ForgetPasswordFragment fragment = new ForgetPasswordFragment();
-		return fragment;
+		return new ForgetPasswordFragment();
 	}
 
 	@Override

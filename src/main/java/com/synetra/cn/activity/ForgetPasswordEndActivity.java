@@ -8,8 +8,7 @@ public class ForgetPasswordEndActivity extends BaseTitleActivity {
 
 	@Override
 	public Fragment getView() {
-		ForgetPasswordEndFragment fragment = new ForgetPasswordEndFragment();
-		return fragment;
+		return new ForgetPasswordEndFragment();
 	}
 
 	@Override

@@ -11,9 +11,7 @@ public class HuiXiangRenShengDetailsActivity extends BaseTitleActivityEx {
 	public Fragment getView() {
 		Intent intent = getIntent();
 		long id = intent.getLongExtra("MMPLANID", 0);
-		HuiXiangRenShengDetailFragment fragment = new HuiXiangRenShengDetailFragment(
-				id);
-		return fragment;
+		return new HuiXiangRenShengDetailFragment(id);
 	}
 
 	@Override

@@ -288,13 +288,13 @@ public class LoginActivity extends Activity {
      */
     private void anim(View v, float fromX, float toX, float fromY, float toY) {
         // 创建动画
-        TranslateAnimation goldAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, fromX,
+        TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, fromX,
                 TranslateAnimation.RELATIVE_TO_SELF, toX, TranslateAnimation.RELATIVE_TO_SELF, fromY,
                 TranslateAnimation.RELATIVE_TO_SELF, toY);
-        goldAnimation.setDuration(1000);
-        goldAnimation.setFillAfter(true);
+        animation.setDuration(1000);
+        animation.setFillAfter(true);
         // 播放动画
-        v.startAnimation(goldAnimation);
+        v.startAnimation(animation);
     }
 
     /**

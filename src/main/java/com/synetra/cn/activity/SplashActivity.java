@@ -139,7 +139,7 @@ public class SplashActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 1){
-			if(resultCode == 0){
+			if(resultCode == RESULT_CANCELED){
 				initTask();
 			}else{
 				return;
@@ -176,11 +176,11 @@ public class SplashActivity extends Activity{
 	public void autoLogin() {
 		Map<String,String> map = new HashMap<String,String>();
 
-		UserInfoBean info2 = FileUtils.readUserInfo(this);
-		if(info2 != null){
-			map.put("userName", info2.getUserName());
-			map.put("password", info2.getPassWord());
-			Class<UserLoginBean> c = UserLoginBean.class;
+		UserInfoBean info = FileUtils.readUserInfo(this);
+		if(info != null){
+			map.put("userName", info.getUserName());
+			map.put("password", info.getPassWord());
+			Class<UserLoginBean> beanClass = UserLoginBean.class;
 
 
 			Response.Listener<UserLoginBean> listener = new Response.Listener<UserLoginBean>() {
@@ -203,7 +203,7 @@ public class SplashActivity extends Activity{
 				}
 			};
 
-			GsonRequtes<UserLoginBean> request = new GsonRequtes<UserLoginBean>("https://www.lendapp.example/android/login.do", map, c, listener, errorListener);
+			GsonRequtes<UserLoginBean> request = new GsonRequtes<UserLoginBean>("https://www.lendapp.example/android/login.do", map, beanClass, listener, errorListener);
 			VolleyEx.getInstance().add(request);
 		}
 

@@ -97,8 +97,8 @@ public class WYJKActivity extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -163,7 +163,7 @@ public class WYJKActivity extends Activity {
 
 							// 进行调转
 							String url_credit = "http://www.lendapp.example/android/showLoanProduct.do?loanId=39";
-							JsonObjectRequest jr_car =
+							JsonObjectRequest jr_credit =
 										new JsonObjectRequest(Request.Method.GET, url_credit, new Response.Listener<JSONObject>() {
 
 											@Override
@@ -198,8 +198,8 @@ public class WYJKActivity extends Activity {
 												mIv_1.setClickable(true);
 											}
 										});
-							jr_car.setTag(VOLLEYTAG);//设置请求的tag
-							mVolleySingleton.addToRequestQueue(jr_car);
+							jr_credit.setTag(VOLLEYTAG);//设置请求的tag
+							mVolleySingleton.addToRequestQueue(jr_credit);
 							mIv_1.setClickable(false);
 						}
 					});
@@ -214,7 +214,7 @@ public class WYJKActivity extends Activity {
 
 							// 进行调转
 							String url_house = "http://www.lendapp.example/android/showLoanProduct.do?loanId=37";
-							JsonObjectRequest jr_car = new JsonObjectRequest(Request.Method.GET, url_house,
+							JsonObjectRequest jr_house = new JsonObjectRequest(Request.Method.GET, url_house,
 										new Response.Listener<JSONObject>() {
 
 											@Override
@@ -249,8 +249,8 @@ public class WYJKActivity extends Activity {
 										mIv_2.setClickable(true);
 									}
 								});
-							jr_car.setTag(VOLLEYTAG);//设置请求的tag
-							mVolleySingleton.addToRequestQueue(jr_car);
+							jr_house.setTag(VOLLEYTAG);//设置请求的tag
+							mVolleySingleton.addToRequestQueue(jr_house);
 							mIv_2.setClickable(false);
 						}
 					});

@@ -231,18 +231,18 @@ public class WYTXActivity extends Activity {
                     if(thirdPayDetailBean.data.payBankCard==null || "null".equals(thirdPayDetailBean.data.payBankCard)){
                         ToastUtils.showToast("亲,请先绑定银行卡在进行提现操作吧!");
                     }else{
-                        String trim = et_tixianjine.getText().toString().trim();
-                        if(trim.isEmpty()){
+                        String money = et_tixianjine.getText().toString().trim();
+                        if(money.isEmpty()){
                             ToastUtils.showToast("亲,提现金额不能为空!");
                         }else{
                             try {
-                                int num = Integer.valueOf(trim);
+                                int num = Integer.valueOf(money);
                                 String haveMoney = thirdPayDetailBean.data.accountAmount;
                                 double haveMoneyD = Double.parseDouble(haveMoney);
                                 if(num>haveMoneyD){
                                     ToastUtils.showToast("亲,提现金额超过可提取的额度!");
                                 }else{
-                                    withdrawsByApp(trim  );
+                                    withdrawsByApp(money  );
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
