@@ -6,8 +6,8 @@ public class StringUtils {
      */
     public static String subTime(String time){
         String s;
-        char[] temp = time.toCharArray();
-        if(temp.length==3){
+        char[] chars = time.toCharArray();
+        if(chars.length==3){
             s =time.substring(0, 1) ;
         }else {
             s =time.substring(0, 2) ;

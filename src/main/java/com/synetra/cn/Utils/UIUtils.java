@@ -45,9 +45,9 @@ public class UIUtils {
    /**
     * Divides by density; for example, 5 at density 1.5 gives 3.33 + 0.5, which is 3.
     */
-   public static int px2Dp(int dip){
+   public static int px2Dp(int px){
        float scale = UIUtils.getResources().getDisplayMetrics().density;
-       int dp = (int) (dip / scale + 0.5f);
+       int dp = (int) (px / scale + 0.5f);
        return dp;
    }
     public static void postTaskSafely(Runnable task) {
@@ -102,8 +102,7 @@ public class UIUtils {
 	 * One char gives that char plus four stars. Two chars give first, four stars, second. Longer
 	 * names keep the first and last, as "abcd" becomes "a**d". Null throws.
 	 */
-	public static String enCustomName(String lNm){
-		String name = lNm;
+	public static String enCustomName(String name){
 		int len = name.length();
 		StringBuffer sb = new StringBuffer();
 		if(len <= 0){
@@ -132,8 +131,7 @@ public class UIUtils {
 	/**
 	 * Keeps the first char and adds one star per char, so "abc" becomes "a***".
 	 */
-	public static String enCustomNameBiao(String lNm){
-		String name = lNm;
+	public static String enCustomNameBiao(String name){
 		int len = name.length();
 		StringBuffer sb = new StringBuffer();
 		if(len <= 0){

@@ -90,7 +90,6 @@ public class UserInfo implements Serializable{
 
 
     public static String getUserNameEn() {
-        String userName = UserInfo.userName;
         return UIUtils.enCustomName(userName);
     }
 }
