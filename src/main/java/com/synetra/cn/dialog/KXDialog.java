@@ -23,7 +23,7 @@ public class KXDialog extends Dialog {
 	/**
 	 * The intent argument is not kept, so this behaves like the one-argument constructor.
 	 */
-	public KXDialog(Context context, Intent mIntent) {
+	public KXDialog(Context context, Intent intent) {
 		super(context);
 	}
 

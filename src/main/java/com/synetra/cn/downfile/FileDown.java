@@ -62,7 +62,7 @@ public class FileDown {
 			int conCode = conn.getResponseCode();
 
 			// Any status other than 200 reports an error and creates no file.
-			if (conCode != 200) {
+			if (conCode != HttpURLConnection.HTTP_OK) {
 				System.out.println("响应出错!" + conCode);
 				
 				Message msg = new Message();
@@ -76,7 +76,7 @@ public class FileDown {
 
 			// This holds the body length in bytes, or -1 when the server gives none, so maxLen can
 			// be -1.
-			int responseCode = conn.getContentLength();
+			int contentLength = conn.getContentLength();
 
 			os = new FileOutputStream(filePath);
 			is = conn.getInputStream();
@@ -97,7 +97,7 @@ public class FileDown {
 				Message msg = new Message();
 
 				msg.what = STATE_SUCESS;
-				info.maxLen = responseCode;
+				info.maxLen = contentLength;
 				info.currProgress = currentProgress;
 				msg.obj = info;
 

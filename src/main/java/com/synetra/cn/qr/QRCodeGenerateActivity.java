@@ -24,8 +24,7 @@ public class QRCodeGenerateActivity extends BaseTitleActivity {
     @Override
     public Fragment getView() {
         // Returns a new fragment on every call rather than reusing one.
-        QRCodeGenerateFragment qrCodeGenerateFragment = new QRCodeGenerateFragment();
-        return qrCodeGenerateFragment;
+        return new QRCodeGenerateFragment();
     }
 
     @Override

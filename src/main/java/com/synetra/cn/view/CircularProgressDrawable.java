@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -76,10 +77,10 @@ public class CircularProgressDrawable extends Drawable {
         //实心
         mPaint.setStyle(Paint.Style.FILL);
         //计算半径 支持正圆型
-        int tempValue = Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top);
+        int shortSide = Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top);
         // Uses half the shorter side so the circle fits; 200×150 bounds give radius 75 and a
         // 150×150 oval.
-        radius = tempValue / 2;
+        radius = shortSide / 2;
         //绘制正圆
         RectF oval = new RectF(0 + x, 0 + y, radius * 2 + x, radius * 2 + y);
         //画笔颜色
@@ -132,7 +133,7 @@ public class CircularProgressDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     /**

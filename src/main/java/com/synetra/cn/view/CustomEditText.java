@@ -3,6 +3,7 @@ package com.synetra.cn.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,16 +34,16 @@ public class CustomEditText extends LinearLayout {
         // Styleable values are read by index: 0 is the icon drawable, 1 is the hint, 2 is the
         // input type.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-        Drawable drawable = ta.getDrawable(0);
+        Drawable drawable = ta.getDrawable(R.styleable.CustomEditText_cet_a_icon);
         if (mIv != null) {
             mIv.setImageDrawable(drawable);
         }
-        CharSequence text = ta.getText(1);
+        CharSequence hint = ta.getText(R.styleable.CustomEditText_cet_b_hint);
         // The default of 1 is InputType.TYPE_CLASS_TEXT, plain text input.
-        int type = ta.getInt(2, 1);
+        int inputType = ta.getInt(R.styleable.CustomEditText_cet_c_inputtype, InputType.TYPE_CLASS_TEXT);
         if (mEt != null) {
-            mEt.setHint(text);
-            mEt.setInputType(type);
+            mEt.setHint(hint);
+            mEt.setInputType(inputType);
         }
         ta.recycle();
 

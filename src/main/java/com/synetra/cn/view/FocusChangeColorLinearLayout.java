@@ -36,13 +36,13 @@ public class FocusChangeColorLinearLayout extends LinearLayout {
         ll = (LinearLayout) view.findViewById(R.id.ll_focus_change);
         // Styleable values are read by index: 0 is the label text, 1 is the edit hint.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FocusChangeColorLL);
-        CharSequence text = ta.getText(0);
-        CharSequence editText = ta.getText(1);
+        CharSequence text = ta.getText(R.styleable.FocusChangeColorLL_fcl_a_text);
+        CharSequence hint = ta.getText(R.styleable.FocusChangeColorLL_fcl_b_hint);
         if (tv != null) {
             tv.setText(text);
         }
         if (et != null){
-            et.setHint(editText);
+            et.setHint(hint);
         }
         ta.recycle();
         // et is used here without the null check above, so the layout must contain

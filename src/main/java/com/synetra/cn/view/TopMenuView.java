@@ -61,12 +61,12 @@ public class TopMenuView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray at = context.obtainStyledAttributes(attrs, R.styleable.TopMenu);
-        String title = at.getString(5);
+        String title = at.getString(R.styleable.TopMenu_tm_f_title);
         tv_title = new TextView(UIUtils.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int textColor = at.getColor(3, 0x0);
+        int textColor = at.getColor(R.styleable.TopMenu_tm_d_titlecolor, Color.TRANSPARENT);
         // The dimen is already in pixels and is applied as COMPLEX_UNIT_PX, so it is not scaled a
         // second time.
         int textSize = getResources().getDimensionPixelSize(R.dimen.sp_19);
@@ -75,27 +75,27 @@ public class TopMenuView extends RelativeLayout {
         tv_title.setText(title);
         tv_title.setLayoutParams(params);
 
-        Drawable leftpic = at.getDrawable(0);
+        Drawable leftpic = at.getDrawable(R.styleable.TopMenu_tm_a_leftpic);
 
         leftImage = new ImageView(UIUtils.getContext());
 
         leftImage.setImageDrawable(leftpic);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
+        leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftImage.setPadding(0, 0, 0, 0);
-        leftImage.setLayoutParams(params1);
+        leftImage.setLayoutParams(leftParams);
 
         rightImage = new ImageView(UIUtils.getContext());
-        Drawable rightpic = at.getDrawable(1);
+        Drawable rightpic = at.getDrawable(R.styleable.TopMenu_tm_b_rightpic);
         rightImage.setImageDrawable(rightpic);
         // Keeps the right icon 20 dp, converted by UIUtils.dip2Px, away from the edge.
         rightImage.setPadding(0, 0, UIUtils.dip2Px(20), 0);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        rightImage.setLayoutParams(params2);
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rightImage.setLayoutParams(rightParams);
 
         // The title is added first, so the icons added after it draw on top where they overlap.
         addView(tv_title);
@@ -108,7 +108,7 @@ public class TopMenuView extends RelativeLayout {
 
         }
 
-        int backgroundColor = at.getColor(2, 0x0);
+        int backgroundColor = at.getColor(R.styleable.TopMenu_tm_c_bgcolor, Color.TRANSPARENT);
         setBackgroundColor(backgroundColor);
         at.recycle();
 
@@ -119,7 +119,7 @@ public class TopMenuView extends RelativeLayout {
 
     }
 
-    public void addLeftText(String str) {
+    public void addLeftText(String text) {
         TextView tv = new TextView(UIUtils.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // measure(0, 0) uses UNSPECIFIED for both sides and gives the icon's natural size before
@@ -128,7 +128,7 @@ public class TopMenuView extends RelativeLayout {
         params.leftMargin = (int) (leftImage.getX() + leftImage.getMeasuredWidth() + 20);
         params.addRule(CENTER_VERTICAL);
         tv.setLayoutParams(params);
-        tv.setText(str);
+        tv.setText(text);
         // This size is in sp.
         tv.setTextSize(15);
         tv.setTextColor(Color.WHITE);
