@@ -78,7 +78,7 @@ public class AssetsFragment extends BaseFragment<String> {
         String URL = "https://www.lending.example/android/AccountAmountDetail.do?userId=" + UserInfo.getUserID();
 
 
-        Class<AccountAmountDetailBean> clrr = AccountAmountDetailBean.class;
+        Class<AccountAmountDetailBean> beanClass = AccountAmountDetailBean.class;
 
         Response.Listener<AccountAmountDetailBean> listener = new Response.Listener<AccountAmountDetailBean>() {
             @Override
@@ -130,7 +130,7 @@ public class AssetsFragment extends BaseFragment<String> {
             }
         };
 
-        GsonRequtes<AccountAmountDetailBean> request = new GsonRequtes<>(URL, clrr, listener,
+        GsonRequtes<AccountAmountDetailBean> request = new GsonRequtes<>(URL, beanClass, listener,
                 errorListener);
 
 

@@ -53,8 +53,8 @@ public abstract class BaseFragmentLeft<T> extends Fragment implements XListView.
 					dragLayout.open(true);
 				}
 			} else {
-				Activity oa = (Activity) mContext;
-				oa.finish();
+				Activity activity = (Activity) mContext;
+				activity.finish();
 			}
 		}
 	};

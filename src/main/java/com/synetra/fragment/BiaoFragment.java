@@ -71,8 +71,6 @@ public class BiaoFragment extends Fragment {
 
     /** 从网络获取标信息 */
     public void loadData() {
-        String URL = url;
-
         Response.Listener<BidPersonInfoBean> listener = new Response.Listener<BidPersonInfoBean>() {
             @Override
             public void onResponse(BidPersonInfoBean response) {
@@ -97,7 +95,7 @@ public class BiaoFragment extends Fragment {
                 ToastUtils.showToast("数据读取错误");
             }
         };
-        GsonRequtes<BidPersonInfoBean> requtes = new GsonRequtes<BidPersonInfoBean>(URL, BidPersonInfoBean.class,
+        GsonRequtes<BidPersonInfoBean> requtes = new GsonRequtes<BidPersonInfoBean>(url, BidPersonInfoBean.class,
                 listener, errorListener);
         VolleyEx.getInstance().add(requtes);
     }

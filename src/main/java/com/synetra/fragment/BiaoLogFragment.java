@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.BidinvestBean;
@@ -44,12 +45,12 @@ public class BiaoLogFragment extends Fragment {
 		@Override
 		protected void convert(BaseAdapterHelper helper, BidinvestBean.Data item) {
 
-			if (mType == 0) {
+			if (mType == Constants.START_FROM_SBSC) {
 				helper.setText(R.id.tv_biaolog_name,UIUtils.enCustomName(item.userName));
 				helper.setText(R.id.tv_biaolog_money, item.userMoney + "元");
 				helper.setText(R.id.tv_biaolog_time, UIUtils.showTimeNoHours(item.bidtime));
 			} else {
-				helper.setText(R.id.tv_biaolog_name, UIUtils.enCustomName((item.investPersonName)));
+				helper.setText(R.id.tv_biaolog_name, UIUtils.enCustomName(item.investPersonName));
 				helper.setText(R.id.tv_biaolog_money, item.buyMoney + "元");
 				helper.setText(R.id.tv_biaolog_time, UIUtils.showTimeNoHours(item.buyDatetime));
 			}

@@ -24,7 +24,6 @@ public class ChangePhoneNumberEndFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		getActivity();
 		
 		View view = inflater.inflate(R.layout.fragment_change_phone_bysanfang, null);
 		mWv = (WebView) view.findViewById(R.id.wv_changephone);

@@ -248,7 +248,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
                     return;
                 }
                 Intent i=new Intent(mContext, BiaoLogActivity.class);
-                i.putExtra("START_FROM_TYPE", (int)1);
+                i.putExtra("START_FROM_TYPE", Constants.START_FROM_HXRS);
                 // The log screen receives the list URL and title and fetches the records itself.
                 String url="https://www.lender.example/android/bidInvestDetail.do?mmplanId="+mmplanId;
                 i.putExtra("URL_INTENT",url);

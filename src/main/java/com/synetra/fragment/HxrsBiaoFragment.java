@@ -92,7 +92,7 @@ public class HxrsBiaoFragment extends Fragment
 
     public void loadData(){
 
-        String urls= url+mmplanId;
+        String requestUrl= url+mmplanId;
         Class beanClass=HxrsProductDetail.class;
         Response.Listener<HxrsProductDetail> listener=new Response.Listener<HxrsProductDetail>() {
 
@@ -134,7 +134,7 @@ public class HxrsBiaoFragment extends Fragment
                 ToastUtils.showToast("网络错误!");
             }
         };
-        GsonRequtes<HxrsProductDetail> request = new GsonRequtes<HxrsProductDetail>(urls,beanClass,listener,errorListener);
+        GsonRequtes<HxrsProductDetail> request = new GsonRequtes<HxrsProductDetail>(requestUrl,beanClass,listener,errorListener);
         VolleyEx.getInstance().add(request);
 
     }

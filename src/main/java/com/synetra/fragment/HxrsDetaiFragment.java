@@ -46,7 +46,7 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mActivity = (Activity)(context);
+		mActivity = (Activity) context;
 		broadcast = new KXBroadcast(mHandler);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Constants.BROADCAST_HUIINVEST);
@@ -220,29 +220,29 @@ public class HxrsDetaiFragment extends Fragment implements View.OnClickListener 
 			return hfv.getRootView();
 		}
 		public HxrsDetailFragmentViewPager  getCurrentItem() {
-			HxrsDetailFragmentViewPager h = null;
+			HxrsDetailFragmentViewPager current = null;
 			for (int i = 0; i < mLists.size(); i++) {
-				HxrsDetailFragmentViewPager  hp = mLists.get(i);
-				if (hp.getRootView() == currObject) {
-					h = hp;
+				HxrsDetailFragmentViewPager  page = mLists.get(i);
+				if (page.getRootView() == currObject) {
+					current = page;
 				}
 			}
-			return h;
+			return current;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			for (int i = 0; i < mLists.size(); i++) {
-				HxrsDetailFragmentViewPager  hp = mLists.get(i);
-				if (hp.getRootView() == object) {
+				HxrsDetailFragmentViewPager  page = mLists.get(i);
+				if (page.getRootView() == object) {
 					mLists.remove(i);
 				}
 			}
 			container.removeView((View) object);
 		}
 	}
-	public void setSaveID(long l) {
-		mmplanId = l;	
+	public void setSaveID(long id) {
+		mmplanId = id;	
 	}
 	@Override
 	public void onClick(View v) {

@@ -67,9 +67,9 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 	private TextView tv_title;
 	private TextView menu_tv_hxrs;
 	private TextView menu_tv_cpxq;
-	public HxrsDetailFragmentViewPager(HxrsDetaiFragment hxrsDetaiFragment,Context mContext,HxrsDetailBean.List bean) {
+	public HxrsDetailFragmentViewPager(HxrsDetaiFragment hxrsDetaiFragment,Context context,HxrsDetailBean.List bean) {
 		this.hxrsDetaiFragment = hxrsDetaiFragment;
-		this.mContext = mContext;
+		this.mContext = context;
 		this.mBean = bean;
 		initView(hxrsDetaiFragment);
 	}
@@ -126,9 +126,9 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 	}
 	public double getProfit(double yearate,long month){
 		//10000*年利率/100/12*月
-		double month2 = 1*month;
-		double yearate2 = 10000.0d*yearate;
-		return (yearate2/100)/12*(month2);
+		double months = 1*month;
+		double rateTimes10000 = 10000.0d*yearate;
+		return (rateTimes10000/100)/12*(months);
 	}
 
 	public void setTitle(String title) {
@@ -138,9 +138,9 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 	public View getRootView() {
 		return mRootView;
 	}
-	public void setProgress(int pogress) {
-		tv_hxrsdetail_progress.setText(new StringBuilder(String.valueOf(pogress)).append("%").toString());
-		mProgress.setProgress(pogress);
+	public void setProgress(int progress) {
+		tv_hxrsdetail_progress.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+		mProgress.setProgress(progress);
 	}
 	public void setSummoney (double money) {
 		tv_hxrsdetail_summoney.setText(UIUtils.formatDouble(money));
@@ -158,10 +158,10 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 			mContext.startActivity(intent);
 			break;
 		case R.id.menu_tv_cpxq://产品详情
-			Intent intent2 = new Intent(mContext, HuiXiangRenShengDetailsActivity.class);
-			intent2.putExtra("MMPLANID", mBean.mmplanId);
+			Intent detailIntent = new Intent(mContext, HuiXiangRenShengDetailsActivity.class);
+			detailIntent.putExtra("MMPLANID", mBean.mmplanId);
 			hxrsDetaiFragment.setSaveID(mBean.mmplanId);
-			mContext.startActivity(intent2);
+			mContext.startActivity(detailIntent);
 			break;
 		}
 	}

@@ -33,7 +33,7 @@ public class HxrsFragment extends BaseFragmentLeft {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View onCreateView = super.onCreateView(inflater, container,
+		View root = super.onCreateView(inflater, container,
 				savedInstanceState);
 		mXlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -45,7 +45,7 @@ public class HxrsFragment extends BaseFragmentLeft {
 				startActivity(intent);
 			}
 		});
-		return onCreateView;
+		return root;
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
