@@ -144,7 +144,7 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 				// response as sanbiao, so it is set whenever this check passes.
 				if(sanbiao!=null&&sanbiao.bidId!=0){
 					Intent intent = new Intent(getContext(),LJTBActivityForZiJinZhouZhuan.class);
-					intent.putExtra("SERIALIZABLE", sanBiaodetailBean);
+					intent.putExtra(Constants.SERIALIZABLE, sanBiaodetailBean);
 					// When the user is not logged in, the intent goes to KXDialogLogin instead of
 					// being started here.
 					if(!UserInfo.isLogin()){
@@ -161,7 +161,7 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 			public void onClick(View v) {
 				if(zhaiquan!=null){
 					Intent intent = new Intent(UIUtils.getContext(), ZqsjDetailActivity.class);
-					intent.putExtra("URL_INTENT",zhaiquan);
+					intent.putExtra(Constants.URL_INTENT,zhaiquan);
 					if(!UserInfo.isLogin()){
 						KXDialogLogin kx = new KXDialogLogin(mContext, intent);
 						kx.showNoLogin();
@@ -178,11 +178,11 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 				if(plMap!=null){
 					// Only the plan id and afterMoney are copied into the bean handed to the
 					// invest screen.
-					HxrsDetailBean.List sb = new HxrsDetailBean().new List();
-					sb.mmplanId=plMap.mmplanId;
-					sb.afterMoney=plMap.afterMoney;
+					HxrsDetailBean.List planItem = new HxrsDetailBean().new List();
+					planItem.mmplanId=plMap.mmplanId;
+					planItem.afterMoney=plMap.afterMoney;
 					Intent intent = new Intent(getContext(), LJTBActivityForZiJinZhouZhuan.class);
-					intent.putExtra("SERIALIZABLE", sb);
+					intent.putExtra(Constants.SERIALIZABLE, planItem);
 					if(!UserInfo.isLogin()){
 						KXDialogLogin kx = new KXDialogLogin(mContext, intent);
 						kx.showNoLogin();
@@ -198,7 +198,7 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 			public void onClick(View v) {
 				if(sanbiao!=null){
 					Intent intent = new Intent(UIUtils.getContext(), ZtbDetailActivity.class);
-					intent.putExtra("SANBIAOBEAN_lIST",sanbiao);
+					intent.putExtra(Constants.SANBIAOBEAN_lIST,sanbiao);
 					startActivity(intent);
 				}
 			}
@@ -208,7 +208,7 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 			public void onClick(View v) {
 				if(plMap!=null){
 					Intent intent = new Intent(mContext,HuiXiangRenShengDetailsActivity.class);
-					intent.putExtra("MMPLANID", plMap.mmplanId);
+					intent.putExtra(Constants.MMPLANID, plMap.mmplanId);
 					mContext.startActivity(intent);
 				}
 			}
@@ -438,8 +438,8 @@ public class ProductFragment extends BaseFragment implements OnItemClickListener
 				// A non-empty user id counts as logged in. mContext is cast to HomeActivity, so
 				// this fragment must sit in that activity.
 				if(!TextUtils.isEmpty(UserInfo.getUserID())){
-					HomeActivity a =(HomeActivity)mContext;
-					LeftFragment leftFragment = (LeftFragment) a.getLeftFragment();
+					HomeActivity ha =(HomeActivity)mContext;
+					LeftFragment leftFragment = (LeftFragment) ha.getLeftFragment();
 					leftFragment.mOnLinearLayourChange.OnChangeListener(4);
 				}else{
 					Intent intent = new Intent(mContext,LoginActivity.class);

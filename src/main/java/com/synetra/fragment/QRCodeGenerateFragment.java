@@ -18,12 +18,13 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 
 public class QRCodeGenerateFragment extends Fragment {
 
 	private View root;
-	private String commentUrl = "";
+	private String recommendCode = "";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -35,11 +36,11 @@ public class QRCodeGenerateFragment extends Fragment {
 	}
 
 	public void Generate() {
-		if (TextUtils.isEmpty(commentUrl)) {
+		if (TextUtils.isEmpty(recommendCode)) {
 			ToastUtils.showToast("推荐码获取出错了!");
 		} else {
 			Bitmap qrcode = generateQRCode("http://www.app-service.example/"
-					+ "wap/registerInit.do?" + "recommand=" + commentUrl);
+					+ "wap/registerInit.do?" + "recommand=" + recommendCode);
 			ImageView imageView = (ImageView) root.findViewById(R.id.code_image);
 			imageView.setImageBitmap(qrcode);
 		}
@@ -49,7 +50,7 @@ public class QRCodeGenerateFragment extends Fragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		Activity activity = (Activity) context;
-		commentUrl = activity.getIntent().getStringExtra("RECOMMAND");
+		recommendCode = activity.getIntent().getStringExtra(Constants.RECOMMAND);
 	}
 
 	private Bitmap bitMatrix2Bitmap(BitMatrix matrix) {

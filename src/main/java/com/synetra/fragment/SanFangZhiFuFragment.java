@@ -67,9 +67,9 @@ public class SanFangZhiFuFragment extends Fragment{
 				ToastUtils.showToast("数据获取错误");
 			}
 		};
-		GsonRequtes<ThirdPayDetailBean> volleyEx1 = new GsonRequtes<ThirdPayDetailBean>(
+		GsonRequtes<ThirdPayDetailBean> request = new GsonRequtes<ThirdPayDetailBean>(
 				url + userId, ThirdPayDetailBean.class, listener, errorlistener);
-		VolleyEx.getInstance().add(volleyEx1);
+		VolleyEx.getInstance().add(request);
 		
 	}
 	@Override
@@ -81,8 +81,8 @@ public class SanFangZhiFuFragment extends Fragment{
 		return mRoot;
 	}
 	public void initSucessView(ThirdPayDetailBean bean) {
-		View mView = View.inflate(UIUtils.getContext(), R.layout.fragment__sanfangpay_information, null);
-		ButterKnife.bind(this,mView);
+		View view = View.inflate(UIUtils.getContext(), R.layout.fragment__sanfangpay_information, null);
+		ButterKnife.bind(this,view);
 		// 支付信息
 		ThirdPayDetailBean.Data data = bean.data;
 		tv_card_stadus_sanfangzhifu.setText(data.bankState);
@@ -104,7 +104,7 @@ public class SanFangZhiFuFragment extends Fragment{
 		tv_zhifuyinhangkahao_sanfangzhifu.setText(data.payBankCard);
 		tv_yinhangkazhuangtai_sanfangzhifu.setText(data.bankState);
 		mRoot.removeAllViews();
-		mRoot.addView(mView);
+		mRoot.addView(view);
 	}
 	
 	

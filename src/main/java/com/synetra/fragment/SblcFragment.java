@@ -108,7 +108,7 @@ public class SblcFragment extends BaseViewPagerFragment {
 					loadOver();
 				}
 			};
-			Response.ErrorListener error = new Response.ErrorListener() {
+			Response.ErrorListener errorListener = new Response.ErrorListener() {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
@@ -117,8 +117,8 @@ public class SblcFragment extends BaseViewPagerFragment {
 					loadOver();
 				}
 			};
-			GsonRequtes<PlainInvestBean> volleyEx = new GsonRequtes<PlainInvestBean>(url+"&pageNumber="+currpage, PlainInvestBean.class, listener, error);
-			VolleyEx.getInstance().add(volleyEx);
+			GsonRequtes<PlainInvestBean> request = new GsonRequtes<PlainInvestBean>(url+"&pageNumber="+currpage, PlainInvestBean.class, listener, errorListener);
+			VolleyEx.getInstance().add(request);
 		}
 
 	}

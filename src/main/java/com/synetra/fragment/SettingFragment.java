@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.PreferenceUtils;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.activity.ChangePasswordActivity;
@@ -57,8 +58,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         dragLayout.open(true);
                     }
                 }else {
-                    Activity at = (Activity) mContext;
-                    at.finish();
+                    Activity activity = (Activity) mContext;
+                    activity.finish();
                 }
             }
         });
@@ -79,10 +80,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             public void onToggleStateChanged(boolean state) {
                 if (state) {
                     ToastUtils.showToast("关闭手势密码");
-                    PreferenceUtils.setBoolean(mContext, "gestureenter", false);
+                    PreferenceUtils.setBoolean(mContext, Constants.GESTUREENTER, false);
                 } else {
                     ToastUtils.showToast("开启手势密码");
-                    PreferenceUtils.setBoolean(mContext, "gestureenter", true);
+                    PreferenceUtils.setBoolean(mContext, Constants.GESTUREENTER, true);
                 }
             }
         });
@@ -144,14 +145,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 if(!TextUtils.isEmpty(UserInfo.getUserID())) {
                     UserInfo.exitUser();
                     ToastUtils.showToast("已退出当前账号");
-                    PreferenceUtils.setBoolean(getActivity(),"havelogin",false);
+                    PreferenceUtils.setBoolean(getActivity(),Constants.HAVELOGIN,false);
                     if (mContext instanceof HomeActivity) {
                         HomeActivity ha = (HomeActivity) mContext;
                         LeftFragment leftFragment = (LeftFragment) ha.getLeftFragment();
                         leftFragment.mOnLinearLayourChange.OnChangeListener(0);
                     } else {
-                        Activity a = (Activity) mContext;
-                        a.finish();
+                        Activity activity = (Activity) mContext;
+                        activity.finish();
                     }
                 }else {
                     ToastUtils.showToast("请登入之后再退出");
