@@ -3,6 +3,7 @@ package com.synetra.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -129,7 +130,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
         mTelphone = response.telphone;
 
         if (TextUtils.isEmpty(response.thirdPayFlagId)) {
-            tv_userdetail_isopen.setTextColor(0XFFFF0000);
+            tv_userdetail_isopen.setTextColor(Color.RED);
             tv_userdetail_isopen.setText("未开通");
         } else {
             tv_userdetail_isopen.setText("已开通");
@@ -281,11 +282,11 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.rl_userdetial_phone://绑定手机
-                Intent intent1 = new Intent(getActivity(), ChangePhoneNumberActivity.class);
+                Intent phoneIntent = new Intent(getActivity(), ChangePhoneNumberActivity.class);
                 if (mTelphone != null) {
-                    intent1.putExtra("telphone", mTelphone);
+                    phoneIntent.putExtra("telphone", mTelphone);
                 }
-                startActivity(intent1);
+                startActivity(phoneIntent);
                 break;
             case R.id.rl_userdetail_yaoqingxinxi://邀请信息
 

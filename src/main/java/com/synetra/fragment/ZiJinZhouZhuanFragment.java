@@ -156,10 +156,10 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
                     /**数据校验*/
                     try {
                         /**投标金额须为数字*/
-                        String inflate = et_tixianjine.getText().toString().trim();
-                        Double.parseDouble(inflate);
+                        String money = et_tixianjine.getText().toString().trim();
+                        Double.parseDouble(money);
                         /**根据状态位来整合发送的数据*/
-                        sendData(inflate);
+                        sendData(money);
                     } catch (Exception e) {
                         ToastUtils.showToast("请检查您是否出入错误");
                         e.printStackTrace();
@@ -186,8 +186,8 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
             type = TYPE_SB;
         } else if (state == ZiJinZhouZhuanFragment.STATE_HXRS) {
             //汇享人生转让
-            HxrsDetailBean.List sb = (HxrsDetailBean.List) serializableData;
-            map.put("bidId", String.valueOf(sb.mmplanId));
+            HxrsDetailBean.List hb = (HxrsDetailBean.List) serializableData;
+            map.put("bidId", String.valueOf(hb.mmplanId));
             map.put("typeid", "manageMoneyTypeId");//标的类型
             map.put("investAmount", money);//投标金额
             type = TYPE_HXRS;

@@ -53,11 +53,11 @@ public class ZqjyFragment extends BaseViewPagerFragment {
             super(null);
         }
 
-        public Transaction(String string, BaseAdapter apdate, Class clazz1) {
-            super(string);
-            mAdapter = (QuickAdapter) apdate;
-            clazz = clazz1;
-            getArguments().putSerializable("clazz", clazz1);
+        public Transaction(String url, BaseAdapter adapter, Class beanClass) {
+            super(url);
+            mAdapter = (QuickAdapter) adapter;
+            clazz = beanClass;
+            getArguments().putSerializable("clazz", beanClass);
         }
 
         @Override
@@ -118,13 +118,13 @@ public class ZqjyFragment extends BaseViewPagerFragment {
                         }
                         pageCount = (int) can.page.pageCount;
                     } else if (response instanceof TransBean) {
-                        TransBean can = (TransBean) response;
-                        if (ZqjyFragment.listIsEmpty(can.page.list)) {
+                        TransBean trans = (TransBean) response;
+                        if (ZqjyFragment.listIsEmpty(trans.page.list)) {
                             ToastUtils.showToast("没有更多记录了");
                         } else {
-                            mAdapter.addAll(can.page.list);
+                            mAdapter.addAll(trans.page.list);
                         }
-                        pageCount = (int) can.page.pageCount;
+                        pageCount = (int) trans.page.pageCount;
                     }
                     loadOver();
                 }

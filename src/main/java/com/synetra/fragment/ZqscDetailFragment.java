@@ -220,13 +220,13 @@ public class ZqscDetailFragment extends Fragment {
 		AssignmentListBean.List bean = ((AssignmentListBean.List)activity.getIntent()
 				.getSerializableExtra("URL_INTENT"));
 		map = new HashMap<String, String>();
-		map.put("bidInfoId", new StringBuilder().append(bean.bidInfoID).toString());
-		map.put("yearAccrualRate", new StringBuilder().append(bean.yearAccrualRate).toString());
+		map.put("bidInfoId", String.valueOf(bean.bidInfoID));
+		map.put("yearAccrualRate", String.valueOf(bean.yearAccrualRate));
 		map.put("intentDate", bean.intentDate);
 		map.put("startDate", bean.startDate);
 		map.put("type", "buy");
 		
-		map.put("saleId", new StringBuilder().append(bean.id).toString());
+		map.put("saleId", String.valueOf(bean.id));
 		map.put("userId", UserInfo.getUserID());
 
 	}

@@ -23,7 +23,6 @@ import com.synetra.cn.dialog.KXDialogLogin;
 import com.synetra.cn.net.GsonRequtes;
 import com.synetra.cn.net.VolleyEx;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +100,7 @@ public class ZqscFragment extends BaseFragmentLeft {
 				Intent intent = new Intent(UIUtils.getContext(),
 						ZqsjDetailActivity.class);
 				intent.putExtra("URL_INTENT",
-						(Serializable) mAdapter.getItem(position - 1));
+						mAdapter.getItem(position - 1));
 				if(TextUtils.isEmpty(UserInfo.getUserID())){
 					KXDialogLogin kx = new KXDialogLogin(mContext, intent);
 					kx.showNoLogin();

@@ -122,15 +122,15 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 	private View loadSucess(final SanBiaodetailBean response) {
 		View childView;
 		if (!response.success) {
-			TextView childView1 = new TextView(UIUtils.getContext());
-			childView = childView1;
+			TextView errorView = new TextView(UIUtils.getContext());
+			childView = errorView;
 			ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			childView1.setLayoutParams(layoutParam);
-			childView1.setText("数据读取失败");
-			childView1.setTextColor(Color.BLACK);
-			childView1.setGravity(Gravity.CENTER);
+			errorView.setLayoutParams(layoutParam);
+			errorView.setText("数据读取失败");
+			errorView.setTextColor(Color.BLACK);
+			errorView.setGravity(Gravity.CENTER);
 
 		} else {
 			childView = View.inflate(UIUtils.getContext(),
@@ -320,10 +320,10 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		IntentFilter intent = new IntentFilter();
-		intent.addAction(Constants.BROADCAST_BULKINVEST);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Constants.BROADCAST_BULKINVEST);
 		myReceiver = new KXBroadcast(handler);
-		context.registerReceiver(myReceiver, intent);
+		context.registerReceiver(myReceiver, filter);
 		mContext = context;
 		sanbiao = (SanBiaoBean.List) getArguments().getSerializable("SANBIAOBEAN_lIST");
 	}

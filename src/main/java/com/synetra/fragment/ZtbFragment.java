@@ -64,8 +64,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-		return view;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -193,7 +192,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 	 */
 	@Override
 	public BaseAdapter getChildAdapter() {
-		QuickAdapter<SanBiaoBean.List> mAdapter = new QuickAdapter<SanBiaoBean.List>(
+		QuickAdapter<SanBiaoBean.List> adapter = new QuickAdapter<SanBiaoBean.List>(
 				mContext, R.layout.item_ztb2, null) {
 			@Override
 			protected void convert(BaseAdapterHelper helper,
@@ -272,7 +271,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 				}
 			}
 		};
-		return mAdapter;
+		return adapter;
 	}
 
 	/**
