@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.BindEmainActivity;
@@ -178,8 +179,8 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
 
                     Intent intent = new Intent(UIUtils.getContext(),
                             WebActivity.class);
-                    intent.putExtra("URL_INTENT", response.data);
-                    intent.putExtra("TITLE", "绑定银行卡");
+                    intent.putExtra(Constants.URL_INTENT, response.data);
+                    intent.putExtra(Constants.TITLE, "绑定银行卡");
                     startActivity(intent);
 
 
@@ -297,7 +298,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
             case R.id.rl_userdetail_tuiguang://推广
                 intent = new Intent(UIUtils.getContext(),
                         QRCodeGenerateActivity.class);
-                intent.putExtra("RECOMMAND", plainPassword);
+                intent.putExtra(Constants.RECOMMAND, plainPassword);
                 break;
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.WebActivity;
@@ -127,7 +128,7 @@ public class ZiJinTuoGuanAccountFragment extends Fragment {
                         if(!isAdded()) return;//已离开页面
                         if(response.success) {
                             Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
-                            intent.putExtra("URL_INTENT",response.data);
+                            intent.putExtra(Constants.URL_INTENT,response.data);
                             startActivity(intent);
                             getActivity().finish();
                         }else {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.LoginActivity;
@@ -102,7 +103,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
     public void onAttach(Context context) {
         super.onAttach(context);
         Activity activity = (Activity) context;
-        serializableData = activity.getIntent().getSerializableExtra("SERIALIZABLE");
+        serializableData = activity.getIntent().getSerializableExtra(Constants.SERIALIZABLE);
         if (serializableData == null) {
             Log.e("ZiJinZhouZhuanFragment", "serializableData is  null");
         }
@@ -207,7 +208,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
                 if (!isAdded()) return;//已离开页面
                 if(response.success) {
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
-                    intent.putExtra("URL_INTENT",response.data);
+                    intent.putExtra(Constants.URL_INTENT,response.data);
                     startActivity(intent);
                     ((Activity)mContext).finish();
                 }else {
@@ -286,8 +287,8 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
             public void onResponse(RegisterAndBindByThirdPayBean response) {
                 if (response.success && isAdded()){
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
-                    intent.putExtra("URL_INTENT",response.data);
-                    intent.putExtra("TITLE","绑定银行卡");
+                    intent.putExtra(Constants.URL_INTENT,response.data);
+                    intent.putExtra(Constants.TITLE,"绑定银行卡");
                     startActivity(intent);
                 }
             }

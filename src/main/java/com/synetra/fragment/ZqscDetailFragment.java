@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.WebActivity;
@@ -112,7 +113,7 @@ public class ZqscDetailFragment extends Fragment {
 			public void onResponse(RegisterAndBindByThirdPayBean response) {
 				if(response.success){
 					Intent intent = new Intent(UIUtils.getContext(), WebActivity.class);
-					intent.putExtra("URL_INTENT", response.data);
+					intent.putExtra(Constants.URL_INTENT, response.data);
 					startActivity(intent);
 					((Activity)mContext).finish();
 				}else{
@@ -193,8 +194,8 @@ public class ZqscDetailFragment extends Fragment {
 				if (bean.success) {
 					Intent intent = new Intent(UIUtils.getContext(),
 							WebActivity.class);
-					intent.putExtra("URL_INTENT", bean.data);
-					intent.putExtra("TITLE", "绑定银行卡");
+					intent.putExtra(Constants.URL_INTENT, bean.data);
+					intent.putExtra(Constants.TITLE, "绑定银行卡");
 					startActivity(intent);
 				}
 			}
@@ -218,7 +219,7 @@ public class ZqscDetailFragment extends Fragment {
 		Activity activity = (Activity) context;
 		mContext = context;
 		AssignmentListBean.List bean = ((AssignmentListBean.List)activity.getIntent()
-				.getSerializableExtra("URL_INTENT"));
+				.getSerializableExtra(Constants.URL_INTENT));
 		map = new HashMap<String, String>();
 		map.put("bidInfoId", String.valueOf(bean.bidInfoID));
 		map.put("yearAccrualRate", String.valueOf(bean.yearAccrualRate));

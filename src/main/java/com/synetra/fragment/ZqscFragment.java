@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.ZqsjDetailActivity;
@@ -99,7 +100,7 @@ public class ZqscFragment extends BaseFragmentLeft {
 			if (item.saleStatus != 3) {
 				Intent intent = new Intent(UIUtils.getContext(),
 						ZqsjDetailActivity.class);
-				intent.putExtra("URL_INTENT",
+				intent.putExtra(Constants.URL_INTENT,
 						mAdapter.getItem(position - 1));
 				if(TextUtils.isEmpty(UserInfo.getUserID())){
 					KXDialogLogin kx = new KXDialogLogin(mContext, intent);

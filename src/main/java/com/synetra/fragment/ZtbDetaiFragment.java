@@ -58,7 +58,7 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 
 	public ZtbDetaiFragment(Serializable serializable) {
 		Bundle args = new Bundle();
-		args.putSerializable("SANBIAOBEAN_lIST", serializable);
+		args.putSerializable(Constants.SANBIAOBEAN_lIST, serializable);
 		setArguments(args);
 		this.mRootFrameLayout = new FrameLayout(UIUtils.getContext());
 	}
@@ -169,7 +169,7 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 					public void onClick(View v) {
 						Intent intent = new Intent(getContext(),
 								LJTBActivityForZiJinZhouZhuan.class);
-						intent.putExtra("SERIALIZABLE", response);
+						intent.putExtra(Constants.SERIALIZABLE, response);
 						if (!UserInfo.isLogin()) {
 							KXDialogLogin kx = new KXDialogLogin(mContext,
 									intent);
@@ -263,7 +263,7 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 		case R.id.rl_ztb_biaodexiangqing:
 			intent = new Intent(getContext(), BiaoDetailActivity.class);
 			intent.putExtra(
-					"URL_INTENT",
+					Constants.URL_INTENT,
 					"http://www.platform.example/android/bidPersonInfo.do?pDirProId="
 							+ sanbiaodetail.data.pDirProId + "&bidId="
 							+ sanbiao.bidId);
@@ -271,10 +271,10 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 		case R.id.rl_ztb_biaodejilu:
 			if (sanbiaodetail != null && sanbiaodetail.data.persionNum > 0) {
 				intent = new Intent(getContext(), BiaoLogActivity.class);
-				intent.putExtra("START_FROM_TYPE", 0);
-				intent.putExtra("TITLE", "投标记录");
+				intent.putExtra(Constants.START_FROM_TYPE, Constants.START_FROM_SBSC);
+				intent.putExtra(Constants.TITLE, "投标记录");
 				intent.putExtra(
-						"URL_INTENT",
+						Constants.URL_INTENT,
 						"http://www.platform.example/android/bidinvest.do?yearInterestRate="
 								+ sanbiaodetail.data.yearInterestRate
 								+ "&bidId=" + sanbiao.bidId);
@@ -288,7 +288,7 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 					&& !"null".equals(sanbiaodetail.data.repayMentLength)
 					&& sanbiaodetail.data.repayMentLength.charAt(0) != '0') {
 				intent = new Intent(getContext(), HuanKuanBiaoXianActivity.class);
-				intent.putExtra("URL_INTENT",
+				intent.putExtra(Constants.URL_INTENT,
 						"http://www.platform.example/android/bidRepaymentDetail.do?bidId="
 								+ sanbiao.bidId);
 			} else {
@@ -298,7 +298,7 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 		case R.id.rl_ztb_zhaiquanxianxi:// 债权信息
 			if (sanbiaodetail != null && sanbiaodetail.data.holdNum > 0) {
 				intent = new Intent(getContext(), ZhaiQuanXinXiActivity.class);
-				intent.putExtra("URL_INTENT",
+				intent.putExtra(Constants.URL_INTENT,
 						"http://www.platform.example/android/bidzhaiquan.do?bidId="
 								+ sanbiao.bidId);
 			} else {
@@ -325,6 +325,6 @@ public class ZtbDetaiFragment extends Fragment implements View.OnClickListener {
 		myReceiver = new KXBroadcast(handler);
 		context.registerReceiver(myReceiver, filter);
 		mContext = context;
-		sanbiao = (SanBiaoBean.List) getArguments().getSerializable("SANBIAOBEAN_lIST");
+		sanbiao = (SanBiaoBean.List) getArguments().getSerializable(Constants.SANBIAOBEAN_lIST);
 	}
 }

@@ -76,7 +76,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 				// Row 0 has no adapter item; row n shows item n-1, so row 3 opens item 2.
 				if (position >= 1) {
 					Intent intent = new Intent(mContext, ZtbDetailActivity.class);
-					intent.putExtra("SANBIAOBEAN_lIST",
+					intent.putExtra(Constants.SANBIAOBEAN_lIST,
 							(SanBiaoBean.List) mAdapter.getItem(position - 1));
 					startActivity(intent);
 				}
@@ -256,7 +256,7 @@ public class ZtbFragment extends BaseFragmentLeft {
 									bean.data = bean.new Data();
 									bean.data.afterMoney = item.afterMoney;
 									bean.data.bidId = item.bidId;
-									intent.putExtra("SERIALIZABLE", bean);
+									intent.putExtra(Constants.SERIALIZABLE, bean);
 									// When logged out, the intent goes to the login dialog instead
 									// of being started here.
 									if (!UserInfo.isLogin()) {
