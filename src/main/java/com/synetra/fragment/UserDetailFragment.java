@@ -3,6 +3,7 @@ package com.synetra.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.BindEmainActivity;
@@ -129,7 +131,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
         mTelphone = response.telphone;
 
         if (TextUtils.isEmpty(response.thirdPayFlagId)) {
-            tv_userdetail_isopen.setTextColor(0XFFFF0000);
+            tv_userdetail_isopen.setTextColor(Color.RED);
             tv_userdetail_isopen.setText("未开通");
         } else {
             tv_userdetail_isopen.setText("已开通");
@@ -177,8 +179,8 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
 
                     Intent intent = new Intent(UIUtils.getContext(),
                             WebActivity.class);
-                    intent.putExtra("URL_INTENT", response.data);
-                    intent.putExtra("TITLE", "绑定银行卡");
+                    intent.putExtra(Constants.URL_INTENT, response.data);
+                    intent.putExtra(Constants.TITLE, "绑定银行卡");
                     startActivity(intent);
 
 
@@ -281,11 +283,11 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.rl_userdetial_phone://绑定手机
-                Intent intent1 = new Intent(getActivity(), ChangePhoneNumberActivity.class);
+                Intent phoneIntent = new Intent(getActivity(), ChangePhoneNumberActivity.class);
                 if (mTelphone != null) {
-                    intent1.putExtra("telphone", mTelphone);
+                    phoneIntent.putExtra("telphone", mTelphone);
                 }
-                startActivity(intent1);
+                startActivity(phoneIntent);
                 break;
             case R.id.rl_userdetail_yaoqingxinxi://邀请信息
 
@@ -296,7 +298,7 @@ public class UserDetailFragment extends Fragment implements View.OnClickListener
             case R.id.rl_userdetail_tuiguang://推广
                 intent = new Intent(UIUtils.getContext(),
                         QRCodeGenerateActivity.class);
-                intent.putExtra("RECOMMAND", plainPassword);
+                intent.putExtra(Constants.RECOMMAND, plainPassword);
                 break;
 
 

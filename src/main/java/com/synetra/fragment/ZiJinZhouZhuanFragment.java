@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.LoginActivity;
@@ -102,7 +103,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
     public void onAttach(Context context) {
         super.onAttach(context);
         Activity activity = (Activity) context;
-        serializableData = activity.getIntent().getSerializableExtra("SERIALIZABLE");
+        serializableData = activity.getIntent().getSerializableExtra(Constants.SERIALIZABLE);
         if (serializableData == null) {
             Log.e("ZiJinZhouZhuanFragment", "serializableData is  null");
         }
@@ -156,10 +157,10 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
                     /**数据校验*/
                     try {
                         /**投标金额须为数字*/
-                        String inflate = et_tixianjine.getText().toString().trim();
-                        Double.parseDouble(inflate);
+                        String money = et_tixianjine.getText().toString().trim();
+                        Double.parseDouble(money);
                         /**根据状态位来整合发送的数据*/
-                        sendData(inflate);
+                        sendData(money);
                     } catch (Exception e) {
                         ToastUtils.showToast("请检查您是否出入错误");
                         e.printStackTrace();
@@ -186,8 +187,8 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
             type = TYPE_SB;
         } else if (state == ZiJinZhouZhuanFragment.STATE_HXRS) {
             //汇享人生转让
-            HxrsDetailBean.List sb = (HxrsDetailBean.List) serializableData;
-            map.put("bidId", String.valueOf(sb.mmplanId));
+            HxrsDetailBean.List hb = (HxrsDetailBean.List) serializableData;
+            map.put("bidId", String.valueOf(hb.mmplanId));
             map.put("typeid", "manageMoneyTypeId");//标的类型
             map.put("investAmount", money);//投标金额
             type = TYPE_HXRS;
@@ -207,7 +208,7 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
                 if (!isAdded()) return;//已离开页面
                 if(response.success) {
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
-                    intent.putExtra("URL_INTENT",response.data);
+                    intent.putExtra(Constants.URL_INTENT,response.data);
                     startActivity(intent);
                     ((Activity)mContext).finish();
                 }else {
@@ -286,8 +287,8 @@ public class ZiJinZhouZhuanFragment  extends BaseFragment<Object> {
             public void onResponse(RegisterAndBindByThirdPayBean response) {
                 if (response.success && isAdded()){
                     Intent intent = new Intent(UIUtils.getContext(),WebActivity.class);
-                    intent.putExtra("URL_INTENT",response.data);
-                    intent.putExtra("TITLE","绑定银行卡");
+                    intent.putExtra(Constants.URL_INTENT,response.data);
+                    intent.putExtra(Constants.TITLE,"绑定银行卡");
                     startActivity(intent);
                 }
             }

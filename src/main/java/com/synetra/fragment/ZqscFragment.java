@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.ZqsjDetailActivity;
@@ -23,7 +24,6 @@ import com.synetra.cn.dialog.KXDialogLogin;
 import com.synetra.cn.net.GsonRequtes;
 import com.synetra.cn.net.VolleyEx;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,8 +100,8 @@ public class ZqscFragment extends BaseFragmentLeft {
 			if (item.saleStatus != 3) {
 				Intent intent = new Intent(UIUtils.getContext(),
 						ZqsjDetailActivity.class);
-				intent.putExtra("URL_INTENT",
-						(Serializable) mAdapter.getItem(position - 1));
+				intent.putExtra(Constants.URL_INTENT,
+						mAdapter.getItem(position - 1));
 				if(TextUtils.isEmpty(UserInfo.getUserID())){
 					KXDialogLogin kx = new KXDialogLogin(mContext, intent);
 					kx.showNoLogin();
