@@ -175,7 +175,7 @@ public class VersionAndRulesTest extends AppTestBase {
 		assertEquals("", new CustomEditText(app).getText());
 		assertEquals("", new FocusChangeColorLinearLayout(app).getText());
 		TopMenuViewEx top = new TopMenuViewEx(app,
-				Robolectric.buildAttributeSet().addAttribute(R.attr.tm_f_title, "标题").build());
+				Robolectric.buildAttributeSet().addAttribute(R.attr.tm_title, "标题").build());
 		assertEquals("标题", ((TextView) top.getChildAt(0)).getText().toString());
 		Thread worker = new Thread(() -> ToastUtils.showToast("网络错误"));
 		worker.start();

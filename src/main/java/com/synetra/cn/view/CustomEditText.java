@@ -31,16 +31,13 @@ public class CustomEditText extends LinearLayout {
         mView = LayoutInflater.from(context).inflate(R.layout.defined_inputedittext, this, true);
         mIv = (ImageView) mView.findViewById(R.id.iv);
         mEt = (EditText) mView.findViewById(R.id.et);
-        // Styleable values are read by index: 0 is the icon drawable, 1 is the hint, 2 is the
-        // input type.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-        Drawable drawable = ta.getDrawable(R.styleable.CustomEditText_cet_a_icon);
+        Drawable drawable = ta.getDrawable(R.styleable.CustomEditText_cet_icon);
         if (mIv != null) {
             mIv.setImageDrawable(drawable);
         }
-        CharSequence hint = ta.getText(R.styleable.CustomEditText_cet_b_hint);
-        // The default of 1 is InputType.TYPE_CLASS_TEXT, plain text input.
-        int inputType = ta.getInt(R.styleable.CustomEditText_cet_c_inputtype, InputType.TYPE_CLASS_TEXT);
+        CharSequence hint = ta.getText(R.styleable.CustomEditText_cet_hint);
+        int inputType = ta.getInt(R.styleable.CustomEditText_cet_inputtype, InputType.TYPE_CLASS_TEXT);
         if (mEt != null) {
             mEt.setHint(hint);
             mEt.setInputType(inputType);

@@ -34,10 +34,9 @@ public class FocusChangeColorLinearLayout extends LinearLayout {
         tv = (TextView) view.findViewById(R.id.tv_focus_change_ll);
         et = (EditText) view.findViewById(R.id.et_focus_change_ll);
         ll = (LinearLayout) view.findViewById(R.id.ll_focus_change);
-        // Styleable values are read by index: 0 is the label text, 1 is the edit hint.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FocusChangeColorLL);
-        CharSequence text = ta.getText(R.styleable.FocusChangeColorLL_fcl_a_text);
-        CharSequence hint = ta.getText(R.styleable.FocusChangeColorLL_fcl_b_hint);
+        CharSequence text = ta.getText(R.styleable.FocusChangeColorLL_fcl_text);
+        CharSequence hint = ta.getText(R.styleable.FocusChangeColorLL_fcl_hint);
         if (tv != null) {
             tv.setText(text);
         }

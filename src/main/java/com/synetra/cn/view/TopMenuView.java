@@ -53,20 +53,16 @@ public class TopMenuView extends RelativeLayout {
         }
     }
 
-    /**
-     * Styleable values are read by index: 0 is the left icon, 1 the right icon, 2 the background,
-     * 3 the title color, 5 the title text. Color defaults of 0x0 are fully transparent.
-     */
     public TopMenuView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         TypedArray at = context.obtainStyledAttributes(attrs, R.styleable.TopMenu);
-        String title = at.getString(R.styleable.TopMenu_tm_f_title);
+        String title = at.getString(R.styleable.TopMenu_tm_title);
         tv_title = new TextView(UIUtils.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int textColor = at.getColor(R.styleable.TopMenu_tm_d_titlecolor, Color.TRANSPARENT);
+        int textColor = at.getColor(R.styleable.TopMenu_tm_titlecolor, Color.TRANSPARENT);
         // The dimen is already in pixels and is applied as COMPLEX_UNIT_PX, so it is not scaled a
         // second time.
         int textSize = getResources().getDimensionPixelSize(R.dimen.sp_19);
@@ -75,7 +71,7 @@ public class TopMenuView extends RelativeLayout {
         tv_title.setText(title);
         tv_title.setLayoutParams(params);
 
-        Drawable leftpic = at.getDrawable(R.styleable.TopMenu_tm_a_leftpic);
+        Drawable leftpic = at.getDrawable(R.styleable.TopMenu_tm_leftpic);
 
         leftImage = new ImageView(UIUtils.getContext());
 
@@ -87,7 +83,7 @@ public class TopMenuView extends RelativeLayout {
         leftImage.setLayoutParams(leftParams);
 
         rightImage = new ImageView(UIUtils.getContext());
-        Drawable rightpic = at.getDrawable(R.styleable.TopMenu_tm_b_rightpic);
+        Drawable rightpic = at.getDrawable(R.styleable.TopMenu_tm_rightpic);
         rightImage.setImageDrawable(rightpic);
         // Keeps the right icon 20 dp, converted by UIUtils.dip2Px, away from the edge.
         rightImage.setPadding(0, 0, UIUtils.dip2Px(20), 0);
@@ -108,7 +104,7 @@ public class TopMenuView extends RelativeLayout {
 
         }
 
-        int backgroundColor = at.getColor(R.styleable.TopMenu_tm_c_bgcolor, Color.TRANSPARENT);
+        int backgroundColor = at.getColor(R.styleable.TopMenu_tm_bgcolor, Color.TRANSPARENT);
         setBackgroundColor(backgroundColor);
         at.recycle();
 
