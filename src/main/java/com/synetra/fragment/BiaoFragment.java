@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.BidPersonInfoBean;
@@ -44,7 +45,7 @@ public class BiaoFragment extends Fragment {
     public BiaoFragment(String url) {
         super();
         Bundle args = new Bundle();
-        args.putString("URL_INTENT", url);
+        args.putString(Constants.URL_INTENT, url);
         setArguments(args);
     }
 
@@ -53,7 +54,7 @@ public class BiaoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getArguments().getString("URL_INTENT");
+        url = getArguments().getString(Constants.URL_INTENT);
     }
 
     @Override

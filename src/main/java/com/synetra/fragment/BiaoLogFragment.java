@@ -66,7 +66,7 @@ public class BiaoLogFragment extends Fragment {
 	public BiaoLogFragment(String url) {
 		super();
 		Bundle args = new Bundle();
-		args.putString("URL_INTENT", url);
+		args.putString(Constants.URL_INTENT, url);
 		setArguments(args);
 		mRoot = new FrameLayout(UIUtils.getContext());
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -139,8 +139,8 @@ public class BiaoLogFragment extends Fragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		Activity activity = (Activity) context;
-		mType = activity.getIntent().getIntExtra("START_FROM_TYPE", -1);
-		url = getArguments().getString("URL_INTENT");
+		mType = activity.getIntent().getIntExtra(Constants.START_FROM_TYPE, -1);
+		url = getArguments().getString(Constants.URL_INTENT);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
         super();
         this.mmplanId = mmplanId;
         Bundle args = new Bundle();
-        args.putLong("MMPLANID", mmplanId);
+        args.putLong(Constants.MMPLANID, mmplanId);
         setArguments(args);
         mRootFrameLayout = new FrameLayout(UIUtils.getContext());
         android.view.ViewGroup.LayoutParams params=new android.view.ViewGroup.LayoutParams
@@ -235,7 +235,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
                 if (mDetail!=null)
                 {
                     Intent intent=new Intent(mContext, HxrsBiaoDetailActivity.class);
-                    intent.putExtra("MMPLANID",mDetail.data.mmplanId);
+                    intent.putExtra(Constants.MMPLANID,mDetail.data.mmplanId);
                     startActivity(intent);
                 }
 
@@ -248,11 +248,11 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
                     return;
                 }
                 Intent i=new Intent(mContext, BiaoLogActivity.class);
-                i.putExtra("START_FROM_TYPE", Constants.START_FROM_HXRS);
+                i.putExtra(Constants.START_FROM_TYPE, Constants.START_FROM_HXRS);
                 // The log screen receives the list URL and title and fetches the records itself.
                 String url="https://www.lender.example/android/bidInvestDetail.do?mmplanId="+mmplanId;
-                i.putExtra("URL_INTENT",url);
-                i.putExtra("TITLE", "加入记录");
+                i.putExtra(Constants.URL_INTENT,url);
+                i.putExtra(Constants.TITLE, "加入记录");
                 startActivity(i);
 
                 break;
@@ -265,7 +265,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
             bean.afterMoney=mDetail.data.afterMoney;
             bean.mmplanId=mDetail.data.mmplanId;
             Intent intent = new Intent(UIUtils.getContext(), LJTBActivityForZiJinZhouZhuan.class);
-            intent.putExtra("SERIALIZABLE", bean);
+            intent.putExtra(Constants.SERIALIZABLE, bean);
 
             // If the user is not logged in, the prepared intent goes to the login dialog instead
             // of being started here.
@@ -289,7 +289,7 @@ public class HuiXiangRenShengDetailFragment extends BaseFragment<Object> impleme
     {
         super.onAttach(context);
         mContext=context;
-        mmplanId=getArguments().getLong("MMPLANID");
+        mmplanId=getArguments().getLong(Constants.MMPLANID);
         /*
          * 声明广播接收者,收到广播时重新获取数据
          */

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.HxrsProductDetail;
@@ -51,7 +52,7 @@ public class HxrsBiaoFragment extends Fragment
         // The host must be an Activity. If MMPLANID is absent, the id is 0 and the request is sent
         // with mmplanId=0.
         Activity activity=(Activity) context;
-        mmplanId=activity.getIntent().getLongExtra("MMPLANID",0);
+        mmplanId=activity.getIntent().getLongExtra(Constants.MMPLANID,0);
     }
 
     private  List<ItemInfo> mList;

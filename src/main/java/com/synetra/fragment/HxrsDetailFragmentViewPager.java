@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.HuiXiangRenShengDetailsActivity;
 import com.synetra.cn.activity.LJTBActivityForZiJinZhouZhuan;
@@ -86,7 +87,7 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 			public void onClick(View v) {
 				Intent intent = new Intent(UIUtils.getContext(),
 						LJTBActivityForZiJinZhouZhuan.class);
-				intent.putExtra("SERIALIZABLE", mBean);
+				intent.putExtra(Constants.SERIALIZABLE, mBean);
 				hxrsDetaiFragment.setSaveID(mBean.mmplanId);
 				if (UserInfo.isLogin()) {
 					mContext.startActivity(intent);
@@ -115,9 +116,9 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 		mProgress = (ProgressBar) mRootView.findViewById(R.id.my_progress);
 		mProgress.setProgress((int) mBean.progress);
 		tv_hxrsdetail_progress = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_progress);
-		tv_hxrsdetail_progress.setText(new StringBuilder(String.valueOf((int)mBean.progress)).append("%").toString());
+		tv_hxrsdetail_progress.setText((int)mBean.progress + "%");
 		tv_hxrsdetail_lockinglimit = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_lockinglimit);
-		tv_hxrsdetail_lockinglimit.setText(new StringBuilder(String.valueOf(mBean.lockingLimit)).toString());
+		tv_hxrsdetail_lockinglimit.setText(String.valueOf(mBean.lockingLimit));
 		tv_hxrsdetail_summoney = (TextView) mRootView.findViewById(R.id.tv_hxrsdetail_summoney);
 		tv_hxrsdetail_summoney .setText(UIUtils.formatDouble(mBean.sumMoney));
 		tv_hxrsdetail_aftermoney .setText(UIUtils.formatDouble(mBean.afterMoney));
@@ -139,7 +140,7 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 		return mRootView;
 	}
 	public void setProgress(int progress) {
-		tv_hxrsdetail_progress.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+		tv_hxrsdetail_progress.setText(progress + "%");
 		mProgress.setProgress(progress);
 	}
 	public void setSummoney (double money) {
@@ -159,7 +160,7 @@ public class HxrsDetailFragmentViewPager implements View.OnClickListener {
 			break;
 		case R.id.menu_tv_cpxq://产品详情
 			Intent detailIntent = new Intent(mContext, HuiXiangRenShengDetailsActivity.class);
-			detailIntent.putExtra("MMPLANID", mBean.mmplanId);
+			detailIntent.putExtra(Constants.MMPLANID, mBean.mmplanId);
 			hxrsDetaiFragment.setSaveID(mBean.mmplanId);
 			mContext.startActivity(detailIntent);
 			break;

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.activity.HuiXiangRenShengDetailsActivity;
@@ -41,7 +42,7 @@ public class HxrsFragment extends BaseFragmentLeft {
 					int position, long id) {
 				Intent intent = new Intent(mContext, HuiXiangRenShengDetailsActivity.class);
 				HxrsDetailBean.List item = mAdapter.getItem(position - 1);
-				intent.putExtra("MMPLANID",item.mmplanId);
+				intent.putExtra(Constants.MMPLANID,item.mmplanId);
 				startActivity(intent);
 			}
 		});
@@ -97,9 +98,9 @@ public class HxrsFragment extends BaseFragmentLeft {
 			protected void convert(BaseAdapterHelper helper, HxrsDetailBean.List item) {
 				helper.setText(R.id.tv_base_title, item.mmName);
 				helper.setText(R.id.tv_base_money, UIUtils.formatDouble(item.sumMoney));
-				helper.setText(R.id.tv_base_item2, new StringBuilder(String.valueOf(UIUtils.formatDouble(item.yeaRate))).append("%").toString());
-				helper.setText(R.id.tv_base_item3, new StringBuilder(String.valueOf(item.investlimit)).append("月").toString());
-				helper.setText(R.id.tv_sbsc_progress, new StringBuilder(String.valueOf((int) item.progress)).append("%").toString());
+				helper.setText(R.id.tv_base_item2, UIUtils.formatDouble(item.yeaRate) + "%");
+				helper.setText(R.id.tv_base_item3, item.investlimit + "月");
+				helper.setText(R.id.tv_sbsc_progress, (int) item.progress + "%");
 				helper.setProgress(R.id.pb_sbsc_progress, (int) item.progress);
 				if(item.state==1){
 					helper.setImageResource(R.id.image_right_icon, R.drawable.icon_gmz);

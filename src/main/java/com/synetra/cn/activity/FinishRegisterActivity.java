@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.PreferenceUtils;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.VolleySingleton;
@@ -144,7 +145,7 @@ public class FinishRegisterActivity extends Activity {
 													UserInfo.setUserName(userName);
 													PreferenceUtils.setBoolean(
 															FinishRegisterActivity.this,
-															"havelogin", true);
+															Constants.HAVELOGIN, true);
 													Intent intent = new Intent(
 															FinishRegisterActivity.this,
 															HomeActivity.class);

@@ -3,6 +3,7 @@ package com.synetra.cn.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.synetra.cn.Utils.Constants;
 import com.synetra.fragment.HuiXiangRenShengDetailFragment;
 
 public class HuiXiangRenShengDetailsActivity extends BaseTitleActivityEx {
@@ -10,7 +11,7 @@ public class HuiXiangRenShengDetailsActivity extends BaseTitleActivityEx {
 	@Override
 	public Fragment getView() {
 		Intent intent = getIntent();
-		long id = intent.getLongExtra("MMPLANID", 0);
+		long id = intent.getLongExtra(Constants.MMPLANID, 0);
 		return new HuiXiangRenShengDetailFragment(id);
 	}
 

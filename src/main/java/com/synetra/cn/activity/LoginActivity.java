@@ -171,7 +171,7 @@ public class LoginActivity extends Activity {
                                                                 FileUtils.SaveUserInfo(UIUtils.getContext());
                                                                 // 设置已经登陆的标记
                                                                 PreferenceUtils.setBoolean(LoginActivity.this,
-                                                                        "havelogin", true);
+                                                                        Constants.HAVELOGIN, true);
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
                                                             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.FindUserByAmountBean;
@@ -125,8 +126,8 @@ public class WYCZActivity extends Activity {
 
 				if(response.success){
 					Intent intent = new Intent(UIUtils.getContext(), WebActivity.class);
-					intent.putExtra("URL_INTENT",response.data);
-					intent.putExtra("TITLE", "充值");
+					intent.putExtra(Constants.URL_INTENT,response.data);
+					intent.putExtra(Constants.TITLE, "充值");
 					WYCZActivity.this.startActivity(intent);
 				}else{
 					ToastUtils.showToast(response.msg);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.ToastUtils;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.RegisterAndBindByThirdPayBean;
@@ -137,8 +138,8 @@ public class WYTXActivity extends Activity {
             public void onResponse(RegisterAndBindByThirdPayBean response) {
                 if (response.success) {
                     Intent intent = new Intent(UIUtils.getContext(), WebActivity.class);
-                    intent.putExtra("URL_INTENT", response.data);
-                    intent.putExtra("TITLE", "绑定银行卡");
+                    intent.putExtra(Constants.URL_INTENT, response.data);
+                    intent.putExtra(Constants.TITLE, "绑定银行卡");
                     startActivity(intent);
                 } else {
                     if (TextUtils.isEmpty(UserInfo.getUserID())) {
@@ -198,8 +199,8 @@ public class WYTXActivity extends Activity {
                     ToastUtils.showToast(response.msg);
                 }else{
                     Intent intent = new Intent(UIUtils.getContext(), WebActivity.class);
-                    intent.putExtra("URL_INTENT", response.data);
-                    intent.putExtra("TITLE", "提现");
+                    intent.putExtra(Constants.URL_INTENT, response.data);
+                    intent.putExtra(Constants.TITLE, "提现");
                     startActivity(intent);
                     finish();
                 }

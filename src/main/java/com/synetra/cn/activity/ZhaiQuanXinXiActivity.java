@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.UIUtils;
 import com.synetra.cn.bean.BidZhaiQuanBean;
 import com.synetra.cn.net.GsonRequtes;
@@ -21,7 +22,7 @@ public class ZhaiQuanXinXiActivity extends BaseMenuActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        url = getIntent().getStringExtra("URL_INTENT");
+        url = getIntent().getStringExtra(Constants.URL_INTENT);
         super.onCreate(savedInstanceState);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.synetra.cn.R;
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.Utils.UIUtils;
 import com.markmao.pulltorefresh.widget.XScrollView;
 
@@ -41,7 +42,7 @@ public class WebFragment extends Fragment implements XScrollView.IXScrollViewLis
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		mActivity = (Activity) context;
-		data = mActivity.getIntent().getStringExtra("URL_INTENT");
+		data = mActivity.getIntent().getStringExtra(Constants.URL_INTENT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.synetra.cn.activity.ztbdetail;
 
 import android.support.v4.app.Fragment;
 
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.activity.BaseTitleActivityEx;
 import com.synetra.fragment.BiaoFragment;
 
@@ -13,7 +14,7 @@ public class BiaoDetailActivity extends BaseTitleActivityEx {
 	@Override
 	public Fragment getView() {
 		// Forwards the URL_INTENT extra, which is null if the launching intent did not set it.
-		return new BiaoFragment(getIntent().getStringExtra("URL_INTENT"));
+		return new BiaoFragment(getIntent().getStringExtra(Constants.URL_INTENT));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.synetra.cn.Utils.Constants;
 import com.synetra.cn.activity.BaseTitleActivity;
 import com.synetra.fragment.BiaoLogFragment;
 
@@ -24,14 +25,14 @@ public class BiaoLogActivity extends BaseTitleActivity {
 	@Override
 	public Fragment getView() {
 		// URL_INTENT is forwarded as is, so it is null when the extra is absent.
-		return new BiaoLogFragment(getIntent().getStringExtra("URL_INTENT"));
+		return new BiaoLogFragment(getIntent().getStringExtra(Constants.URL_INTENT));
 	}
 
 	@Override
 	public String getTopTitle() {
 		// The title comes from the TITLE extra, so the caller must supply it; if it is missing,
 		// getStringExtra returns null.
-		return getIntent().getStringExtra("TITLE");
+		return getIntent().getStringExtra(Constants.TITLE);
 	}
 
 }
