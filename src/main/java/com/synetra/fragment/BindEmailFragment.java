@@ -51,7 +51,7 @@ public class BindEmailFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void onResponse(BindEmailBean response) {
 				if(response.success){
-					mActivity.replaceFrgametManager4(new BindEmailOverFragment());			
+					mActivity.replaceFragment(new BindEmailOverFragment());			
 				}else{
 					ToastUtils.showToast(response.msg);
 					v.setEnabled(true);

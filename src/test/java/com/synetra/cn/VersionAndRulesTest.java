@@ -69,7 +69,7 @@ public class VersionAndRulesTest extends AppTestBase {
 		Activity activity = start(WelcomeActivity.class);
 		List<String> calls = new ArrayList<>();
 		CheackVersion check = new CheackVersion(activity);
-		check.setOnClickListener(new OnCheakVersion() {
+		check.setOnCheakVersion(new OnCheakVersion() {
 			public void OnNewest() {
 				calls.add("newest");
 			}

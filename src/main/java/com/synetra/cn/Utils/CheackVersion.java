@@ -26,7 +26,7 @@ public class CheackVersion {
 		mContext = context;
 	}
 
-	public void setOnClickListener(OnCheakVersion onCheackBack) {
+	public void setOnCheakVersion(OnCheakVersion onCheackBack) {
 		mOnCheackBack = onCheackBack;
 	}
 
@@ -63,7 +63,7 @@ public class CheackVersion {
 						error.printStackTrace();
 					}
 				});
-		// The callback is used without a null check, so setOnClickListener must be called before
+		// The callback is used without a null check, so setOnCheakVersion must be called before
 		// the response arrives.
 		VolleyEx.getInstance().add(gsonRequest);
 	}

@@ -34,7 +34,7 @@ public class BindEmainActivity extends  BaseTitleActivity{
 		return "绑定邮箱";
 	}
 	
-	public void replaceFrgametManager4 (Fragment fragment){
+	public void replaceFragment(Fragment fragment){
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
 		beginTransaction.setCustomAnimations(R.animator.fragment_slide_right_in, R.animator.fragment_slide_left_out, R.animator.fragment_slide_left_in, R.animator.fragment_slide_right_out);

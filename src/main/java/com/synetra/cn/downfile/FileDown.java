@@ -15,7 +15,7 @@ import java.net.URL;
 
 public class FileDown {
 
-	private static int STATE_SUCESS = 0;
+	private static int STATE_PROGRESS = 0;
 	private static int STATE_ERROR = 1;
 	private static int STATE_FINISH = 2;
 
@@ -31,7 +31,7 @@ public class FileDown {
 		@Override
 		public void handleMessage(Message msg) {
 
-			if (msg.what == STATE_SUCESS) {
+			if (msg.what == STATE_PROGRESS) {
 				DownInfo info = (DownInfo) msg.obj;
 				mBack.onDownLoad(info.maxLen, info.currProgress);
 			} else if (msg.what == STATE_ERROR) {
@@ -96,7 +96,7 @@ public class FileDown {
 
 				Message msg = new Message();
 
-				msg.what = STATE_SUCESS;
+				msg.what = STATE_PROGRESS;
 				info.maxLen = contentLength;
 				info.currProgress = currentProgress;
 				msg.obj = info;
